@@ -1,0 +1,78 @@
+package app.collection.editor;
+
+import android.os.Bundle;
+
+import ca.jalsaro.delist.R;
+
+import java.util.HashMap;
+
+/**
+ * Navigation directions from the editor to the detail screen, carrying the collection id as the
+ * only argument.
+ */
+public class CollectionDetailAction implements d.p.l {
+    public final HashMap arguments = new HashMap<>();
+
+    public CollectionDetailAction(long collectionId, EmptyMarker emptyMarker) {
+        arguments.put("collectionId", Long.valueOf(collectionId));
+    }
+
+    @Override // androidx.navigation.NavDirections
+    public int a() {
+        return R.id.action_collectionEditorFragment_to_collectionDetailFragment;
+    }
+
+    @Override // androidx.navigation.NavDirections
+    public Bundle b() {
+        Bundle bundle = new Bundle();
+        // The key is always put by the constructor, so in practice the bundle always holds
+        // collectionId.
+        if (arguments.containsKey("collectionId")) {
+            bundle.putLong("collectionId", ((Long)arguments.get("collectionId")).longValue());
+        }
+        return bundle;
+    }
+
+    public long getCollectionId() {
+        // Throws if the key is missing; the constructor guarantees it is present.
+        long longValue = ((Long) arguments.get("collectionId")).longValue();
+        return longValue;
+    }
+
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (o != null) {
+            Class otherClass = o.getClass();
+            if (CollectionDetailAction.class == otherClass) {
+                CollectionDetailAction other = (CollectionDetailAction)o;
+                boolean result;
+                if (arguments.containsKey("collectionId") != other.arguments.containsKey("collectionId")) {
+                    result = false;
+                } else if (getCollectionId() != other.getCollectionId()) {
+                    result = false;
+                } else {
+                    result = true;
+                }
+
+                return result;
+            }
+        }
+
+        return false;
+    }
+
+    public int hashCode() {
+        // Folds the long into an int like Long.hashCode, then mixes in a fixed constant, so equal
+        // ids hash equally.
+        return ((int) (getCollectionId() ^ getCollectionId() >>> 32) + 31) * 31 + 2131296317;
+    }
+
+    public String toString() {
+        StringBuilder builder = f.a.a.a.a_2.k("ActionCollectionEditorFragmentToCollectionDetailFragment(actionId=", R.id.action_collectionEditorFragment_to_collectionDetailFragment, "){collectionId=");
+        builder.append(getCollectionId());
+        builder.append("}");
+        return builder.toString();
+    }
+}

@@ -1,0 +1,5 @@
+package app.collection.editor;
+
+// Marker parameter type for CollectionDetailAction's constructor
+public class EmptyMarker {
+}

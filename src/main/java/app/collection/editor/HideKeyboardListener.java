@@ -1,0 +1,32 @@
+package app.collection.editor;
+
+import android.os.IBinder;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import ca.jalsaro.delist.screens.collection_editor.CollectionEditorFragment;
+
+/**
+ * Click handler for up navigation: it closes the soft keyboard so it does not stay open over the
+ * previous screen.
+ */
+public final class HideKeyboardListener implements View.OnClickListener {
+    public final CollectionEditorFragment fragment;
+
+    public HideKeyboardListener(CollectionEditorFragment collectionEditorFragment) {
+        super();
+        this.fragment = collectionEditorFragment;
+    }
+
+    @Override  // android.view.View$OnClickListener
+    public final void onClick(View view) {
+        // Hide the soft keyboard, then navigate up
+        Object systemService = this.fragment.q0().getSystemService(InputMethodManager.class);
+        InputMethodManager manager = (InputMethodManager) systemService;
+        IBinder windowToken = this.fragment.r0().getWindowToken();
+        // Flag 2 is the input method's hide-not-always option; navigation up follows in the same
+        // click.
+        manager.hideSoftInputFromWindow(windowToken, 2);
+        d.h.b.f_2.u(this.fragment).e();
+    }
+}

@@ -1,0 +1,31 @@
+package app.collection.list.ui;
+
+import android.view.View;
+
+import b.a.g0;
+
+import app.ui.attrs.Preconditions;
+
+import ca.jalsaro.delist.screens.collection_list.CollectionListFragment;
+import ca.jalsaro.delist.screens.collection_list.CollectionListViewModel;
+
+/**
+ * Deletes the given collection on a coroutine; the launch returns at once and the click does not
+ * wait for the deletion.
+ */
+public final class DeleteClickListener implements View.OnClickListener {
+    public final CollectionListFragment fragment;
+    public final long collectionId;
+
+    @Override
+    public final void onClick(View view) {
+        CollectionListViewModel viewModel = fragment.getViewModel();
+        Preconditions.launch(Preconditions.coroutineScope(g0.b_4), null, 0,
+                new DeleteCollectionContinuation(viewModel, collectionId, null), 3, null);
+    }
+
+    public DeleteClickListener(CollectionListFragment fragment, long collectionId) {
+        this.fragment = fragment;
+        this.collectionId = collectionId;
+    }
+}

@@ -1,0 +1,39 @@
+package app.screens.backup;
+
+import android.view.View;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+import ca.jalsaro.delist.screens.backup_restore.BackupRestoreFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Starts a database export on the IO dispatcher when clicked.
+ */
+public final class ExportDbClickListener implements View.OnClickListener {
+  public final BackupRestoreFragment fragment;
+
+  public ExportDbClickListener(BackupRestoreFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    BackupRestoreFragment this_ = fragment;
+    int i = BackupRestoreFragment.initMarker;
+    Intrinsics.checkNotNullParameter(this_, "this$0");
+    // A new scope is built on every click, so the export is not tied to the fragment's lifecycle
+    // and is not cancelled when the screen closes.
+    CoroutineScope ioThreadScope = CoroutineScopeKt.CoroutineScope((CoroutineContext)Dispatchers.getIO());
+    BuildersKt.launch(
+        ioThreadScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExportDbCoroutine(this_, null));
+  }
+}

@@ -1,0 +1,32 @@
+package app.screens.backup;
+
+import android.view.View;
+
+import androidx.navigation.fragment.FragmentKt;
+
+import ca.jalsaro.delist.R;
+import ca.jalsaro.delist.screens.backup_restore.BackupRestoreFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Returns to the collection list screen from the backup screen.
+ */
+public final class NavigateToCollectionsClickListener implements View.OnClickListener {
+  public final BackupRestoreFragment fragment;
+
+  public NavigateToCollectionsClickListener(BackupRestoreFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    BackupRestoreFragment this_ = fragment;
+    int i = BackupRestoreFragment.initMarker;
+    Intrinsics.checkNotNullParameter(this_, "this$0");
+    // The false flag keeps the collection list destination itself on the back stack and pops only
+    // the screens above it.
+    FragmentKt.findNavController(this_)
+        .popBackStack(R.id.collectionListFragment, false);
+  }
+}
