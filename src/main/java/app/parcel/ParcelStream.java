@@ -5,6 +5,10 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 
+import androidx.collection.ArrayMap;
+
+import app.util.StringUtils;
+
 import java.lang.reflect.Method;
 
 /**
@@ -46,9 +50,9 @@ public class ParcelStream extends ParcelStreamBase {
                 parcel.dataPosition(),
                 parcel.dataSize(),
                 "",
-                new d.e.a_2<String, Method>(),
-                new d.e.a_2<String, Method>(),
-                new d.e.a_2<String, Class>());
+                new ArrayMap<String, Method>(),
+                new ArrayMap<String, Method>(),
+                new ArrayMap<String, Class>());
     }
 
     public ParcelStream(
@@ -56,9 +60,9 @@ public class ParcelStream extends ParcelStreamBase {
             int startPosition,
             int endPosition,
             String prefix,
-            d.e.a_2<String, Method> getters,
-            d.e.a_2<String, Method> setters,
-            d.e.a_2<String, Class> defaultImpls) {
+            ArrayMap<String, Method> getters,
+            ArrayMap<String, Method> setters,
+            ArrayMap<String, Class> defaultImpls) {
 
         super(getters, setters, defaultImpls);
 
@@ -101,7 +105,7 @@ public class ParcelStream extends ParcelStreamBase {
                 position == startPosition
                         ? endPosition
                         : position,
-                f.a.a.a.a_2.h(new StringBuilder(), prefix, "  "),
+                StringUtils.appendTwoAndBuild(new StringBuilder(), prefix, "  "),
                 getters,
                 setters,
                 defaultImpls

@@ -2,7 +2,7 @@ package app.util;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.l.b.m;
+import androidx.fragment.app.Fragment;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -17,7 +17,8 @@ public class StringUtils {
    * before.
    */
   public static String buildWithRecyclerView(RecyclerView view, StringBuilder builder) {
-    builder.append(view.A());
+    builder.append(" " + view + ", adapter:" + view.getAdapter() + ", layout:" + view.getLayoutManager()
+        + ", context:" + view.getContext());
     return builder.toString();
   }
 
@@ -28,7 +29,7 @@ public class StringUtils {
   /**
    * String concatenation turns a null fragment into "null" rather than throwing.
    */
-  public static String concatWithFragment(String prefix, m fragment, String suffix) {
+  public static String concatWithFragment(String prefix, Fragment fragment, String suffix) {
     return prefix + fragment + suffix;
   }
 
