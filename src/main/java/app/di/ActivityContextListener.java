@@ -2,9 +2,11 @@ package app.di;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import ca.jalsaro.delist.common.MainActivity;
 
-public class ActivityContextListener implements d.a.d.b_2 {
+public class ActivityContextListener implements OnContextAvailableListener {
     public final BaseActivity activity;
 
     public ActivityContextListener(BaseActivity activity) {
@@ -15,7 +17,7 @@ public class ActivityContextListener implements d.a.d.b_2 {
      * Runs once a context is available; the injected flag makes repeat calls no-ops.
      */
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         BaseActivity activity = this.activity;
         if (activity.injected) {
             return;
@@ -24,7 +26,7 @@ public class ActivityContextListener implements d.a.d.b_2 {
         // The flag is set before inject, so a re-entrant call during injection does not inject
         // twice.
         activity.injected = true;
-        ((MainActivityInjector) activity.e())
+        ((MainActivityInjector) activity.generatedComponent())
                 .inject((MainActivity) activity);
     }
 }

@@ -1,9 +1,14 @@
 package app.di;
 
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Activity-level injector contract combining MainActivityInjector with library interfaces.
  */
 public abstract class ActivityInjectorBase implements MainActivityInjector,
-                                                      g.a.a.c.c.f_2.a_2,
-                                                      g.a.b.a_2 {
+                                                      FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+                                                      GeneratedComponent,
+                                                      ActivityComponent {
 }

@@ -17,9 +17,26 @@ import ca.jalsaro.delist.screens.collection_list.CollectionListViewModel;
 
 import app.model.Repository;
 
-import d.n.b0;
-import d.n.z;
-import d.s.o;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.MemoizedSentinel;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,6 +45,8 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
+import javax.inject.Provider;
+
 /**
  * Root of the component graph; nested components keep a reference back to it for shared
  * singletons.
@@ -35,14 +54,14 @@ import java.util.Set;
 public final class AppComponent extends AppComponentBase {
   public final AppComponent self = this;
 
-  // holds a g.b.c_2 sentinel until the preferences are first created
-  public volatile Object sharedPreferences = new g.b.c_2();
+  // holds a MemoizedSentinel until the preferences are first created
+  public volatile Object sharedPreferences = new MemoizedSentinel();
 
-  public final g.a.a.c.d.a_2 contextModule;
+  public final ApplicationContextModule contextModule;
 
   public final AppModule appModule;
 
-  public AppComponent(AppModule appModule, g.a.a.c.d.a_2 contextModule,
+  public AppComponent(AppModule appModule, ApplicationContextModule contextModule,
       AppComponentBuilder builder) {
     this.contextModule = contextModule;
     this.appModule = appModule;
@@ -53,20 +72,19 @@ public final class AppComponent extends AppComponentBase {
    * companion lock so concurrent callers build it only once.
    */
   public static Repository provideCollectionDao(AppComponent appComponentImpl) {
-    Context app = f.b.a.a.a_2.f0(appComponentImpl.contextModule);
+    Context app = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.contextModule);
     CollectionDatabase.Companion companion = CollectionDatabase.Companion;
     CollectionDatabase database;
     synchronized (companion) {
       database = CollectionDatabase.INSTANCE;
       if (database == null) {
         Context applicationContext = app.getApplicationContext();
-        o.a_2 builder = new o.a_2<>(applicationContext, CollectionDatabase.class, "collection_database");
-        // The builder fields are set before a() builds the database, so they take effect on the
+        RoomDatabase.Builder<CollectionDatabase> builder = Room.databaseBuilder(applicationContext, CollectionDatabase.class, "collection_database");
+        // The options are set before build() builds the database, so they take effect on the
         // single instance.
-        builder.f_3 = 2;
-        builder.g = false;
-        builder.h = true;
-        database = (CollectionDatabase) builder.a();
+        builder.setJournalMode(RoomDatabase.JournalMode.TRUNCATE);
+        builder.fallbackToDestructiveMigration();
+        database = (CollectionDatabase) builder.build();
         CollectionDatabase.INSTANCE = database;
       }
     }
@@ -79,16 +97,16 @@ public final class AppComponent extends AppComponentBase {
     Object local = appComponentImpl.sharedPreferences;
     // Double-checked lazy init: the volatile field is reread inside the lock so only one thread
     // creates the preferences.
-    if (local instanceof g.b.c_2) {
+    if (local instanceof MemoizedSentinel) {
       synchronized (local) {
         local = appComponentImpl.sharedPreferences;
-        if (local instanceof g.b.c_2) {
-          Application app = f.b.a.a.a_2.f0(appComponentImpl.contextModule);
+        if (local instanceof MemoizedSentinel) {
+          Application app = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.contextModule);
           Context applicationContext = app.getApplicationContext();
           // Mode 0 is Context.MODE_PRIVATE; the file name is the package name plus "_preferences".
           local = applicationContext.getSharedPreferences(applicationContext.getPackageName() + "_preferences",
               0);
-          g.b.a_2.b(appComponentImpl.sharedPreferences, local);
+          DoubleCheck.reentrantCheck(appComponentImpl.sharedPreferences, local);
           // Publishing through the volatile field lets later callers skip the lock.
           appComponentImpl.sharedPreferences = local;
         }
@@ -102,14 +120,14 @@ public final class AppComponent extends AppComponentBase {
   }
 
   @Override
-  public g.a.a.c.a.b_2 b() {
+  public ActivityRetainedComponentBuilder retainedComponentBuilder() {
     return new ActivityComponentBuilder(self, null);
   }
 
   public static final class ActivityComponent extends FragmentInjectorBase {
     public final ActivityComponent self = this;
 
-    public volatile Object fragmentInjector = new g.b.c_2();
+    public volatile Object fragmentInjector = new MemoizedSentinel();
 
     public final AppComponent appComponentImpl;
 
@@ -118,32 +136,32 @@ public final class AppComponent extends AppComponentBase {
     }
 
     @Override
-    public g.a.a.a_2 b() {
-      // Same sentinel-based double-checked lazy init as sharedPreferences: one fragment injector
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      // Same sentinel-based double-checked lazy init as sharedPreferences: one retained lifecycle
       // per ActivityComponent.
       Object local = fragmentInjector;
-      if (local instanceof g.b.c_2) {
+      if (local instanceof MemoizedSentinel) {
         synchronized (local) {
           local = fragmentInjector;
-          if (local instanceof g.b.c_2) {
-            local = new g.a.a.c.c.c_2.d_2();
-            g.b.a_2.b(fragmentInjector, local);
+          if (local instanceof MemoizedSentinel) {
+            local = ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
+            DoubleCheck.reentrantCheck(fragmentInjector, local);
             fragmentInjector = local;
           }
         }
       }
-      return (g.a.a.a_2) local;
+      return (ActivityRetainedLifecycle) local;
     }
 
     @Override
-    public g.a.a.c.a.a_2 a() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityBuilder(appComponentImpl, self, null);
     }
 
     public static final class ViewModelComponent extends ServiceInjectorBase {
-      public volatile h.a.a_2<BackupRestoreViewModel> backupRestoreViewModelFactory;
+      public volatile Provider<BackupRestoreViewModel> backupRestoreViewModelFactory;
 
-      public volatile h.a.a_2<CollectionListViewModel> collectionListViewModelFactory;
+      public volatile Provider<CollectionListViewModel> collectionListViewModelFactory;
 
       public final ViewModelComponent self = this;
 
@@ -152,35 +170,35 @@ public final class AppComponent extends AppComponentBase {
       public final ActivityComponent activityComponentImpl;
 
       public ViewModelComponent(AppComponent appComponentImpl, ActivityComponent activityComponentImpl,
-          z savedStateHandle) {
+          SavedStateHandle savedStateHandle) {
         this.appComponentImpl = appComponentImpl;
         this.activityComponentImpl = activityComponentImpl;
       }
 
       @Override
-      public Map<String, h.a.a_2<b0>> a() {
-        g.b.b_2 mapBuilder = new g.b.b_2<>(2);
-        h.a.a_2<BackupRestoreViewModel> backupRestoreProvider = backupRestoreViewModelFactory;
+      public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+        MapBuilder mapBuilder = MapBuilder.newMapBuilder(2);
+        Provider<BackupRestoreViewModel> backupRestoreProvider = backupRestoreViewModelFactory;
         if (backupRestoreProvider == null) {
           backupRestoreProvider = new ViewModelFactory<>(appComponentImpl, activityComponentImpl, self, 0);
           backupRestoreViewModelFactory = backupRestoreProvider;
         }
-        mapBuilder.a.put("ca.jalsaro.delist.screens.backup_restore.BackupRestoreViewModel", backupRestoreProvider);
-        h.a.a_2<CollectionListViewModel> collectionListProvider = collectionListViewModelFactory;
+        mapBuilder.put("ca.jalsaro.delist.screens.backup_restore.BackupRestoreViewModel", backupRestoreProvider);
+        Provider<CollectionListViewModel> collectionListProvider = collectionListViewModelFactory;
         if (collectionListProvider == null) {
           collectionListProvider = new ViewModelFactory<>(appComponentImpl, activityComponentImpl, self, 1);
           collectionListViewModelFactory = collectionListProvider;
         }
-        mapBuilder.a.put("ca.jalsaro.delist.screens.collection_list.CollectionListViewModel", collectionListProvider);
+        mapBuilder.put("ca.jalsaro.delist.screens.collection_list.CollectionListViewModel", collectionListProvider);
         // An unmodifiable map keeps callers from changing the registered factories.
-        return mapBuilder.a.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(mapBuilder.a);
+        return mapBuilder.build();
       }
 
       /**
        * One factory class serves every view model; index picks which one: 0 is BackupRestore, 1 is
        * CollectionList.
        */
-      public static final class ViewModelFactory<T> implements h.a.a_2<T> {
+      public static final class ViewModelFactory<T> implements Provider<T> {
         public final ViewModelComponent viewModelComponentImpl;
 
         public final int index;
@@ -193,7 +211,7 @@ public final class AppComponent extends AppComponentBase {
 
         @SuppressWarnings("unchecked")
         @Override
-        public T a() {
+        public T get() {
           // Each call builds a new view model; only the dao and preferences underneath are shared.
           switch (index) {
             case 0: // ca.jalsaro.delist.screens.backup_restore.BackupRestoreViewModel
@@ -209,8 +227,8 @@ public final class AppComponent extends AppComponentBase {
       }
     }
 
-    public static final class FragmentBuilder implements g.a.a.c.a.d_2 {
-      public z savedStateHandle;
+    public static final class FragmentBuilder implements ViewModelComponentBuilder {
+      public SavedStateHandle savedStateHandle;
 
       public final AppComponent appComponentImpl;
 
@@ -220,6 +238,17 @@ public final class AppComponent extends AppComponentBase {
           AppComponentBuilder builder) {
         this.appComponentImpl = appComponentImpl;
         this.activityComponentImpl = activityComponentImpl;
+      }
+
+      @Override
+      public FragmentBuilder savedStateHandle(SavedStateHandle savedStateHandle) {
+        this.savedStateHandle = savedStateHandle;
+        return this;
+      }
+
+      @Override
+      public dagger.hilt.android.components.ViewModelComponent build() {
+        return new ViewModelComponent(appComponentImpl, activityComponentImpl, savedStateHandle);
       }
     }
 
@@ -241,7 +270,7 @@ public final class AppComponent extends AppComponentBase {
       }
 
       @Override
-      public g.a.a.c.a.c_2 b() {
+      public FragmentComponentBuilder fragmentComponentBuilder() {
         return new ServiceBuilder(appComponentImpl, activityComponentImpl, self, null);
       }
 
@@ -253,15 +282,15 @@ public final class AppComponent extends AppComponentBase {
         public final MainActivityComponent mainActivityComponentImpl;
 
         public FragmentInjector(AppComponent appComponentImpl, ActivityComponent activityComponentImpl,
-            MainActivityComponent mainActivityComponentImpl, d.l.b.m fragment) {
+            MainActivityComponent mainActivityComponentImpl, Fragment fragment) {
           this.appComponentImpl = appComponentImpl;
           this.mainActivityComponentImpl = mainActivityComponentImpl;
         }
 
         @Override
-        public g.a.a.c.b.b_2 a() {
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
           MainActivityComponent mainActivityComponent = mainActivityComponentImpl;
-          Application app = f.b.a.a.a_2.f0(mainActivityComponent.appComponentImpl.contextModule);
+          Application app = ApplicationContextModule_ProvideApplicationFactory.provideApplication(mainActivityComponent.appComponentImpl.contextModule);
           // This list must name the same classes as the keys in ViewModelComponent's factory map.
           ArrayList viewModelClassList = new ArrayList<>(2);
           viewModelClassList.add("ca.jalsaro.delist.screens.backup_restore.BackupRestoreViewModel");
@@ -272,32 +301,32 @@ public final class AppComponent extends AppComponentBase {
               : Collections.unmodifiableSet(new HashSet<>(viewModelClassList));
           FragmentBuilder fragmentBuilder = new FragmentBuilder(mainActivityComponent.appComponentImpl,
               mainActivityComponent.activityComponentImpl, null);
-          return new g.a.a.c.b.b_2(app, viewModelClasses, fragmentBuilder);
+          return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(app, viewModelClasses, fragmentBuilder);
         }
 
         @Override
-        public void injectCollectionList(CollectionListFragment fragment) {
+        public void attachFragment(CollectionListFragment fragment) {
           fragment.sharedPreferences = provideSharedPreferences(appComponentImpl);
         }
 
         @Override
-        public void injectCollectionDetail(CollectionDetailFragment fragment) {
+        public void inject(CollectionDetailFragment fragment) {
           // The listener keeps this injector, so it lives as long as the fragment does.
           fragment.eventListener = new CollectionDetailInjector(this);
         }
 
         @Override
-        public void injectCollectionEditor(CollectionEditorFragment fragment) {
+        public void inject(CollectionEditorFragment fragment) {
           fragment.assistedFactory = new CollectionEditorInjector(this);
         }
 
         @Override
-        public void injectBackupRestore(BackupRestoreFragment fragment) {
+        public void inject(BackupRestoreFragment fragment) {
         }
       }
 
-      public static final class ServiceBuilder implements g.a.a.c.a.c_2 {
-        public d.l.b.m fragment;
+      public static final class ServiceBuilder implements FragmentComponentBuilder {
+        public Fragment fragment;
 
         public final AppComponent appComponentImpl;
 
@@ -311,10 +340,21 @@ public final class AppComponent extends AppComponentBase {
           this.activityComponentImpl = activityComponentImpl;
           this.mainActivityComponentImpl = mainActivityComponentImpl;
         }
+
+        @Override
+        public ServiceBuilder fragment(Fragment fragment) {
+          this.fragment = fragment;
+          return this;
+        }
+
+        @Override
+        public FragmentComponent build() {
+          return new FragmentInjector(appComponentImpl, activityComponentImpl, mainActivityComponentImpl, fragment);
+        }
       }
     }
 
-    public static final class ActivityBuilder implements g.a.a.c.a.a_2 {
+    public static final class ActivityBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
       public Activity activity;
 
       public final AppComponent appComponentImpl;
@@ -326,14 +366,30 @@ public final class AppComponent extends AppComponentBase {
         this.appComponentImpl = appComponentImpl;
         this.activityComponentImpl = activityComponentImpl;
       }
+
+      @Override
+      public ActivityBuilder activity(Activity activity) {
+        this.activity = activity;
+        return this;
+      }
+
+      @Override
+      public dagger.hilt.android.components.ActivityComponent build() {
+        return new MainActivityComponent(appComponentImpl, activityComponentImpl, activity);
+      }
     }
   }
 
-  public static final class ActivityComponentBuilder implements g.a.a.c.a.b_2 {
+  public static final class ActivityComponentBuilder implements ActivityRetainedComponentBuilder {
     public final AppComponent appComponentImpl;
 
     public ActivityComponentBuilder(AppComponent appComponentImpl, AppComponentBuilder builder) {
       this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public ActivityRetainedComponent build() {
+      return new ActivityComponent(appComponentImpl, null);
     }
   }
 }

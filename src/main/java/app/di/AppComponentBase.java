@@ -1,9 +1,12 @@
 package app.di;
 
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Root component contract: app injection plus library interfaces.
  */
 public abstract class AppComponentBase implements AppInjector,
-                                                  g.a.a.c.c.c_2.a_2,
-                                                  g.a.b.a_2 {
+                                                  HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+                                                  GeneratedComponent {
 }

@@ -1,9 +1,14 @@
 package app.di;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 public abstract class BaseActivity
-        extends d.b.c.e_2
-        implements g.a.b.b_2 {
-    public volatile g.a.a.c.c.a_2 componentManager;
+        extends AppCompatActivity
+        implements GeneratedComponentManager<Object> {
+    public volatile ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -15,26 +20,22 @@ public abstract class BaseActivity
      */
     public BaseActivity() {
         ActivityContextListener listener = new ActivityContextListener(this);
-        d.a.d.a_2 contextAwareHelper = this.f_3;
         // run the listener right away when a context is already available
-        if (contextAwareHelper.b != null) {
-            listener.a(contextAwareHelper.b);
-        }
-        contextAwareHelper.a.add(listener);
+        addOnContextAvailableListener(listener);
     }
 
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         // Double-checked lazy creation under componentLock, so one component manager is built per
         // activity.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new g.a.a.c.c.a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
 
-        return componentManager.e();
+        return componentManager.generatedComponent();
     }
 }

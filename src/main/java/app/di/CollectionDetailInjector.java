@@ -1,6 +1,6 @@
 package app.di;
 
-import app.screens.detail.CollectionDetailViewModel;
+import app.collection.detail.CollectionDetailViewModel;
 
 /**
  * Event listener for the detail view model, bound to the fragment injector that created it.

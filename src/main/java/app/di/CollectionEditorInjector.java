@@ -1,11 +1,11 @@
 package app.di;
 
-import app.screens.editor.CollectionEditorViewModel;
+import app.collection.editor.CollectionEditorViewModel;
 
 /**
  * Event sink for the editor view model, bound to the fragment injector that created it.
  */
-public class CollectionEditorInjector implements CollectionEditorViewModel.Event {
+public class CollectionEditorInjector implements CollectionEditorViewModel.Factory {
     public final AppComponent.ActivityComponent.MainActivityComponent.FragmentInjector fragmentInjector;
 
     public CollectionEditorInjector(AppComponent.ActivityComponent.MainActivityComponent.FragmentInjector fragmentInjector) {

@@ -4,15 +4,25 @@ import android.app.Application;
 
 import ca.jalsaro.delist.common.App;
 
-public abstract class DaggerApplication extends Application
-    implements g.a.b.b_2 {
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-  public final g.a.a.c.c.d_2 componentManager =
-      new g.a.a.c.c.d_2(new g.a.a.c.c.e_2() {});
+public abstract class DaggerApplication extends Application
+    implements GeneratedComponentManager<Object> {
+
+  public final ApplicationComponentManager componentManager =
+      new ApplicationComponentManager(new ComponentSupplier() {
+        @Override
+        public Object get() {
+          return new AppComponent(new AppModule(), new ApplicationContextModule(DaggerApplication.this), null);
+        }
+      });
 
   @Override
-  public final Object e() {
-      return componentManager.e();
+  public final Object generatedComponent() {
+      return componentManager.generatedComponent();
   }
 
   /**
@@ -21,7 +31,7 @@ public abstract class DaggerApplication extends Application
    */
   @Override
   public void onCreate() {
-    ((AppInjector) componentManager.e()).inject((App) this);
+    ((AppInjector) componentManager.generatedComponent()).inject((App) this);
     super.onCreate();
   }
 }

@@ -1,10 +1,15 @@
 package app.di;
 
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Fragment-level contract type, extended by ActivityComponent.
  */
-public abstract class FragmentInjectorBase implements g.a.a.b.a_2,
-                                                      g.a.a.c.c.a_2.a_3,
-                                                      g.a.a.c.c.c_2.c_3,
-                                                      g.a.b.a_2 {
+public abstract class FragmentInjectorBase implements ActivityRetainedComponent,
+                                                      ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+                                                      HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+                                                      GeneratedComponent {
 }

@@ -1,8 +1,12 @@
 package app.di;
 
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Contract extended by ViewModelComponent to supply view model factories.
  */
 public abstract class ServiceInjectorBase implements
-      g.a.a.c.b.c_2.b_2, g.a.b.a_2 {
+      HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent, ViewModelComponent {
 }

@@ -1,18 +1,20 @@
 package app.di;
 
 import app.screens.backup.BackupRestoreInjector;
-import app.screens.detail.CollectionDetailFragmentInjector;
-import app.screens.editor.CollectionEditorFragmentInjector;
-import app.screens.list.CollectionListFragmentInjector;
+import app.collection.list.ui.FragmentComponent;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Collects the injection methods for every screen fragment, implemented by FragmentInjector, plus
  * library interfaces.
  */
 public abstract class ViewModelInjectorBase implements BackupRestoreInjector,
-                                                       CollectionDetailFragmentInjector,
-                                                       CollectionEditorFragmentInjector,
-                                                       CollectionListFragmentInjector,
-                                                       g.a.a.c.b.a_2,
-                                                       g.a.b.a_2 {
+                                                       app.collection.detail.CollectionDetailInjector,
+                                                       app.collection.editor.CollectionEditorInjector,
+                                                       FragmentComponent,
+                                                       DefaultViewModelFactories.FragmentEntryPoint,
+                                                       GeneratedComponent,
+                                                       dagger.hilt.android.components.FragmentComponent {
 }

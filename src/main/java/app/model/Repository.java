@@ -5,6 +5,7 @@ import java.util.List;
 import androidx.annotation.NonNull;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * A repository in which collections and tasks can be created and retrieved.
@@ -14,7 +15,7 @@ public interface Repository {
   /**
    * Returns a flow of collection summaries.
    */
-  public b.a.v1.b_2<List<CollectionSummary>> observeCollectionSummaries();
+  public Flow<List<CollectionSummary>> observeCollectionSummaries();
 
   /**
    * Returns a list of {@link CollectionRef} objects for all collections.
@@ -55,7 +56,7 @@ public interface Repository {
   /**
    * Observes a flow of notes for a collection ID.
    */
-  public b.a.v1.b_2<List<Note>> observeNotes(long collectionId);
+  public Flow<List<Note>> observeNotes(long collectionId);
 
   /**
    * Removes the note by its ID.
@@ -70,17 +71,17 @@ public interface Repository {
   /**
    * Returns a flow of collection summaries.
    */
-  public b.a.v1.b_2<List<CollectionSummary>> observeAllCollections();
+  public Flow<List<CollectionSummary>> observeAllCollections();
 
   /**
    * Returns a flow of collection summaries.
    */
-  public b.a.v1.b_2<List<CollectionSummary>> observeArchivedCollections();
+  public Flow<List<CollectionSummary>> observeArchivedCollections();
 
   /**
    * Returns a flow of a single collection summary.
    */
-  public b.a.v1.b_2<CollectionSummary> observeCollection(long id);
+  public Flow<CollectionSummary> observeCollection(long id);
 
   /**
    * Retrieves a collection's tasks.
@@ -96,5 +97,30 @@ public interface Repository {
    * Saves the given list of Tasks.
    */
   public void saveTasks(@NonNull List<Task> tasks);
+
+  /**
+   * Completes the collection's current task and makes the next one current.
+   */
+  public void completeTask(long collectionId);
+
+  /**
+   * Reopens the collection's most recently completed task as its current task.
+   */
+  public void undoCompleteTask(long collectionId);
+
+  /**
+   * Deletes the collection's completed tasks.
+   */
+  public void clearCompleted(long collectionId);
+
+  /**
+   * Moves a collection to the target collection's place in the manual order.
+   */
+  public void moveCollection(long movedId, long targetId);
+
+  /**
+   * Deletes the collection and its tasks.
+   */
+  public void deleteCollection(Collection collection);
 
 }

@@ -37,6 +37,6 @@ public final class ClearCompletedClickListener implements View.OnClickListener {
     // work finishes even if the screen closes.
     BuildersKt.launch(CoroutineScopeKt.CoroutineScope((CoroutineContext)Dispatchers.getIO()),
         EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-        new CollectionActionCoroutine(viewModel, null));
+        new ClearCompletedCoroutine(viewModel, null));
   }
 }

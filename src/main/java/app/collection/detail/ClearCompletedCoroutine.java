@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
     l = {},
     m = "invokeSuspend")
 public final class ClearCompletedCoroutine extends SuspendLambda
-    implements Function2 {
+    implements Function2<Object, Object, Object> {
   public final CollectionDetailViewModel viewModel;
 
   public ClearCompletedCoroutine(CollectionDetailViewModel viewModel,

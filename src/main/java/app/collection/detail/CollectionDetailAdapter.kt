@@ -4,9 +4,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ListItemCollectionDetailBinding
-import app.ui.binding.ListItemCompletedHeaderBinding
-import app.ui.binding.ListItemCompletedTaskBinding
+import app.ui.binding.DialogBinding
+import app.ui.binding.PairTextBinding
+import app.ui.binding.SingleLayoutBinding
 import ca.jalsaro.delist.R
 
 /**
@@ -22,20 +22,21 @@ class CollectionDetailAdapter(
         fun onCreateTaskClick()
     }
 
-    class CompletedHeaderViewHolder(binding: ListItemCompletedHeaderBinding) :
+    class CompletedHeaderViewHolder(binding: SingleLayoutBinding) :
         RecyclerView.ViewHolder(binding.root)
 
-    class CompletedTaskViewHolder(val binding: ListItemCompletedTaskBinding) :
+    class CompletedTaskViewHolder(val binding: PairTextBinding) :
         RecyclerView.ViewHolder(binding.root)
 
-    class DetailViewHolder(val binding: ListItemCollectionDetailBinding) : RecyclerView.ViewHolder(binding.root)
+    class DetailViewHolder(val binding: DialogBinding) : RecyclerView.ViewHolder(binding.root)
 
     // View types: 0 = collection detail, 1 = completed header, 2 = completed task
     override fun getItemViewType(position: Int): Int =
         when (getItem(position)) {
             is ListItem.TextItem -> 0
-            ListItem.EmptyItem -> 1
+            ListItem.EmptyItem.instance -> 1
             is ListItem.EntryItem -> 2
+            else -> throw ClassCastException("Unknown item")
         }
 
     /**
@@ -63,15 +64,15 @@ class CollectionDetailAdapter(
                 with(holder.binding) {
                     // A null text means no current task: the empty-collection message shows and
                     // the complete button is disabled.
-                    currentTask.text =
+                    messageText.text =
                         if (text != null) text else root.context.getString(R.string.empty_collection_message)
-                    completeTaskButton.apply {
+                    confirmButton.apply {
                         isEnabled = text != null
                         // Listeners are set again on every bind, so a recycled holder always calls
                         // this adapter's listener.
-                        setOnClickListener { onClickListener.onCompleteTaskClick() }
+                        setOnClickListener(DisableAndNotifyClickListener(onClickListener))
                     }
-                    createTaskButton.setOnClickListener { onClickListener.onCreateTaskClick() }
+                    cancelButton.setOnClickListener(NotifyClickListener(onClickListener))
                 }
             }
             else -> throw Exception("Illegal holder type: $holder")
@@ -83,21 +84,21 @@ class CollectionDetailAdapter(
             // Each view type here must match the number getItemViewType returns for that item; an
             // unmatched number reaches the else branch and throws.
             0 -> DetailViewHolder(
-                ListItemCollectionDetailBinding.inflate(
+                DialogBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false,
                 ),
             )
             2 -> CompletedTaskViewHolder(
-                ListItemCompletedTaskBinding.inflate(
+                PairTextBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false,
                 ),
             )
             1 -> CompletedHeaderViewHolder(
-                ListItemCompletedHeaderBinding.inflate(
+                SingleLayoutBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false,

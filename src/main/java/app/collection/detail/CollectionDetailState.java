@@ -2,6 +2,10 @@ package app.collection.detail;
 
 import app.model.CollectionSummary;
 import app.model.Note;
+import app.util.StringUtils;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -17,7 +21,7 @@ public abstract class CollectionDetailState {
      * Marker overload that each subclass calls with null; it just delegates to the no-argument
      * constructor.
      */
-    public CollectionDetailState(i.l.b.e_2 marker) {
+    public CollectionDetailState(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -44,8 +48,8 @@ public abstract class CollectionDetailState {
          */
         public Loaded(CollectionSummary collectionSummary, List<Note> list) {
             super(null);
-            i.l.b.i_2.d(collectionSummary, "collection");
-            i.l.b.i_2.d(list, "completedTasks");
+            Intrinsics.checkNotNullParameter(collectionSummary, "collection");
+            Intrinsics.checkNotNullParameter(list, "completedTasks");
             this.collection = collectionSummary;
             this.completedTasks = list;
         }
@@ -62,7 +66,7 @@ public abstract class CollectionDetailState {
                 return false;
             }
             Loaded loaded = (Loaded)obj;
-            return i.l.b.i_2.a(this.collection, loaded.collection) && i.l.b.i_2.a(this.completedTasks, loaded.completedTasks);
+            return Intrinsics.areEqual(this.collection, loaded.collection) && Intrinsics.areEqual(this.completedTasks, loaded.completedTasks);
         }
 
         public int hashCode() {
@@ -70,7 +74,7 @@ public abstract class CollectionDetailState {
         }
 
         public String toString() {
-            StringBuilder append = f.a.a.a.a_2.j("Loaded(collection=").append(this.collection).append(", completedTasks=");
+            StringBuilder append = StringUtils.builderOf("Loaded(collection=").append(this.collection).append(", completedTasks=");
             append.append(this.completedTasks);
             append.append(')');
             return append.toString();

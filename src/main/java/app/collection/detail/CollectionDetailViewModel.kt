@@ -11,14 +11,15 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
 class CollectionDetailViewModel(
-    val collectionId: Long,
-    val dao: Repository,
+    @JvmField val collectionId: Long,
+    @JvmField val dao: Repository,
 ) : ViewModel() {
 
     interface CollectionDetailEvent
 
+    @JvmField
     val uiState: MutableStateFlow<CollectionDetailState> =
-        MutableStateFlow(CollectionDetailState.Loading)
+        MutableStateFlow(CollectionDetailState.Loading.INSTANCE)
 
     init {
         // The combined flow emits only after both sources have emitted once; until then uiState
@@ -27,7 +28,7 @@ class CollectionDetailViewModel(
             dao.observeCollection(collectionId)
                 .combine(dao.observeNotes(collectionId)) { collection, tasks ->
                     if (collection == null) {
-                        CollectionDetailState.Error
+                        CollectionDetailState.Error.INSTANCE
                     } else {
                         CollectionDetailState.Loaded(collection, tasks)
                     }

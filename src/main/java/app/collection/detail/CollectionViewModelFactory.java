@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.di.AppComponent;
-import app.tasks.core.di.CollectionDetailEventImpl;
+import app.di.CollectionDetailInjector;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,11 +29,11 @@ public final class CollectionViewModelFactory implements ViewModelProvider.Facto
     Intrinsics.checkNotNullParameter(modelClass, "modelClass");
     CollectionDetailViewModel.CollectionDetailEvent factory = this.factory;
     long collectionId = this.collectionId;
-    // The factory must be a CollectionDetailEventImpl; any other implementation fails this cast.
-    AppComponent.RetainedComponent.ActivityComponent.FragmentComponent component =
-        ((CollectionDetailEventImpl)factory).component.fragmentComponent;
+    // The factory must be a CollectionDetailInjector; any other implementation fails this cast.
+    AppComponent.ActivityComponent.MainActivityComponent.FragmentInjector component =
+        ((CollectionDetailInjector)factory).fragmentInjector;
     Object itemCopy = new CollectionDetailViewModel(collectionId,
-        AppComponent.provideCollectionDao(component.appComponent));
+        AppComponent.provideCollectionDao(component.appComponentImpl));
     // Unchecked cast: whatever class is requested, a CollectionDetailViewModel is returned.
     return (T) itemCopy;
   }

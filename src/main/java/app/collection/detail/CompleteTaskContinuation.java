@@ -1,42 +1,50 @@
 package app.collection.detail;
 
+import app.ui.attrs.Preconditions;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Coroutine body that completes the current task of the view model's collection; the repository
  * call runs synchronously inside the coroutine, with no suspension points.
  */
-@i.i.j.a.e_2(c = "ca.jalsaro.delist.screens.collection_detail.CollectionDetailViewModel$completeTask$1", f = "CollectionDetailViewModel.kt", l = {}, m = "invokeSuspend")
-public final class CompleteTaskContinuation extends i.i.j.a.h_2 implements i.l.a.p {
+@DebugMetadata(c = "ca.jalsaro.delist.screens.collection_detail.CollectionDetailViewModel$completeTask$1", f = "CollectionDetailViewModel.kt", l = {}, m = "invokeSuspend")
+public final class CompleteTaskContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CollectionDetailViewModel viewModel;
 
     @Override // Function2.invoke
-    public Object k(Object scope, Object completion) {
-        i.i.d_2 continuation = (i.i.d_2) completion;
+    public Object invoke(Object scope, Object completion) {
+        Continuation continuation = (Continuation) completion;
         CollectionDetailViewModel viewModel = this.viewModel;
         if (continuation != null) {
-            continuation.d();
+            continuation.getContext();
         }
-        i.g_2 unit = i.g_2.a;
+        Unit unit = Unit.INSTANCE;
         // Rethrows if the incoming result carries a failure, so the task is not completed after an
         // upstream error.
-        f.b.a.a.a_2.t0(unit);
+        Preconditions.throwOnFailure(unit);
         viewModel.dao.completeTask(viewModel.collectionId);
         return unit;
     }
 
-    public CompleteTaskContinuation(CollectionDetailViewModel collectionDetailViewModel, i.i.d_2<? super CompleteTaskContinuation> completion) {
-        super(2, (i.i.d_2) completion);
+    public CompleteTaskContinuation(CollectionDetailViewModel collectionDetailViewModel, Continuation<? super CompleteTaskContinuation> completion) {
+        super(2, (Continuation) completion);
         this.viewModel = collectionDetailViewModel;
     }
 
     @Override // invokeSuspend
-    public final Object o(Object result) {
-        f.b.a.a.a_2.t0(result);
+    public final Object invokeSuspend(Object result) {
+        Preconditions.throwOnFailure(result);
         this.viewModel.dao.completeTask(this.viewModel.collectionId);
-        return i.g_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override // create
-    public final i.i.d_2<i.g_2> a(Object value, i.i.d_2<?> completion) {
-        return (i.i.d_2<i.g_2>) (i.i.d_2) new CompleteTaskContinuation(this.viewModel, (i.i.d_2) completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new CompleteTaskContinuation(this.viewModel, (Continuation) completion);
     }
 }

@@ -1,24 +1,31 @@
 package app.collection.detail;
 
 import app.model.Repository;
+import app.ui.attrs.Preconditions;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that deletes the view model's collection, but only once the screen has reached
  * the Loaded state.
  */
-@i.i.j.a.e_2(c = "ca.jalsaro.delist.screens.collection_detail.CollectionDetailViewModel$deleteCollection$1", f = "CollectionDetailViewModel.kt", l = {}, m = "invokeSuspend")
-public final class DeleteCollectionContinuation extends i.i.j.a.h_2 implements i.l.a.p {
+@DebugMetadata(c = "ca.jalsaro.delist.screens.collection_detail.CollectionDetailViewModel$deleteCollection$1", f = "CollectionDetailViewModel.kt", l = {}, m = "invokeSuspend")
+public final class DeleteCollectionContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CollectionDetailViewModel viewModel;
 
     @Override // Function2.invoke
-    public Object k(Object scope, Object completion) {
-        i.i.d_2 continuation = (i.i.d_2) completion;
+    public Object invoke(Object scope, Object completion) {
+        Continuation continuation = (Continuation) completion;
         CollectionDetailViewModel viewModel = this.viewModel;
         if (continuation != null) {
-            continuation.d();
+            continuation.getContext();
         }
-        i.g_2 unit = i.g_2.a;
-        f.b.a.a.a_2.t0(unit);
+        Unit unit = Unit.INSTANCE;
+        Preconditions.throwOnFailure(unit);
         // Skips the delete while Loading or Error, so nothing is deleted before the collection has
         // loaded or after loading failed.
         if (viewModel.uiState.getValue() instanceof CollectionDetailState.Loaded) {
@@ -30,23 +37,23 @@ public final class DeleteCollectionContinuation extends i.i.j.a.h_2 implements i
         return unit;
     }
 
-    public DeleteCollectionContinuation(CollectionDetailViewModel collectionDetailViewModel, i.i.d_2<? super DeleteCollectionContinuation> completion) {
-        super(2, (i.i.d_2) completion);
+    public DeleteCollectionContinuation(CollectionDetailViewModel collectionDetailViewModel, Continuation<? super DeleteCollectionContinuation> completion) {
+        super(2, (Continuation) completion);
         this.viewModel = collectionDetailViewModel;
     }
 
     @Override // invokeSuspend
-    public final Object o(Object result) {
-        f.b.a.a.a_2.t0(result);
+    public final Object invokeSuspend(Object result) {
+        Preconditions.throwOnFailure(result);
         if (this.viewModel.uiState.getValue() instanceof CollectionDetailState.Loaded) {
             Repository collectionDao = this.viewModel.dao;
             collectionDao.deleteCollection(collectionDao.getCollection(this.viewModel.collectionId));
         }
-        return i.g_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override // create
-    public final i.i.d_2<i.g_2> a(Object value, i.i.d_2<?> completion) {
-        return (i.i.d_2<i.g_2>) (i.i.d_2) new DeleteCollectionContinuation(this.viewModel, (i.i.d_2) completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new DeleteCollectionContinuation(this.viewModel, (Continuation) completion);
     }
 }

@@ -2,6 +2,10 @@ package app.collection.editor;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
+import app.util.StringUtils;
+
 import ca.jalsaro.delist.R;
 
 import java.util.HashMap;
@@ -10,7 +14,7 @@ import java.util.HashMap;
  * Navigation directions from the editor to the detail screen, carrying the collection id as the
  * only argument.
  */
-public class CollectionDetailAction implements d.p.l {
+public class CollectionDetailAction implements NavDirections {
     public final HashMap arguments = new HashMap<>();
 
     public CollectionDetailAction(long collectionId, EmptyMarker emptyMarker) {
@@ -18,12 +22,12 @@ public class CollectionDetailAction implements d.p.l {
     }
 
     @Override // androidx.navigation.NavDirections
-    public int a() {
+    public int getActionId() {
         return R.id.action_collectionEditorFragment_to_collectionDetailFragment;
     }
 
     @Override // androidx.navigation.NavDirections
-    public Bundle b() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         // The key is always put by the constructor, so in practice the bundle always holds
         // collectionId.
@@ -70,7 +74,7 @@ public class CollectionDetailAction implements d.p.l {
     }
 
     public String toString() {
-        StringBuilder builder = f.a.a.a.a_2.k("ActionCollectionEditorFragmentToCollectionDetailFragment(actionId=", R.id.action_collectionEditorFragment_to_collectionDetailFragment, "){collectionId=");
+        StringBuilder builder = StringUtils.builderWithInt("ActionCollectionEditorFragmentToCollectionDetailFragment(actionId=", R.id.action_collectionEditorFragment_to_collectionDetailFragment, "){collectionId=");
         builder.append(getCollectionId());
         builder.append("}");
         return builder.toString();

@@ -8,21 +8,23 @@ import android.view.LayoutInflater;
 
 import ca.jalsaro.delist.screens.collection_editor.CollectionEditorFragment;
 
-import d.n.d0;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.screens.base.BaseBindingFragment;
+import app.ui.attrs.Preconditions;
 
 /**
  * Hilt base for the editor fragment; it works the same way as the detail base, but injects through
  * CollectionEditorInjector.
  */
-public abstract class CollectionEditorFragmentBase<BINDING_TYPE> extends BaseBindingFragment<BINDING_TYPE> implements g.a.b.b_2 {
+public abstract class CollectionEditorFragmentBase<BINDING_TYPE> extends BaseBindingFragment<BINDING_TYPE> implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean injected;
     public final Object componentLock = new Object();
-    public volatile g.a.a.c.c.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public CollectionEditorFragmentBase() {
         this.injected = false;
@@ -30,66 +32,67 @@ public abstract class CollectionEditorFragmentBase<BINDING_TYPE> extends BaseBin
 
     public final void ensureContextWrapper() {
         if(this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.k(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
     @Override  // androidx.fragment.app.Fragment
-    public void L(Activity activity) {
+    public void onAttach(Activity activity) {
         // A second attach with another activity fails this check, because the cached context
         // wrapper would be stale.
         boolean valid = true;
-        this.H = true;
+        super.onAttach(activity);
         ContextWrapper wrapper = this.contextWrapper;
-        if(wrapper != null && g.a.a.c.c.f_2.b(wrapper) != activity) {
+        if(wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
             valid = false;
         }
-        f.b.a.a.a_2.n(valid, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(valid, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContextWrapper();
         this.inject();
     }
 
     @Override  // androidx.fragment.app.Fragment
-    public LayoutInflater V(Bundle bundle) {
-        LayoutInflater inflater = this.t();
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
      * Double-checked locking on a volatile field, so only one component manager is ever built.
      */
-    @Override  // g.a.b.b_2
-    public final Object e() {
+    @Override  // dagger.hilt.internal.GeneratedComponentManager
+    public final Object generatedComponent() {
         if(this.componentManager == null) {
             synchronized(this.componentLock) {
                 if(this.componentManager == null) {
-                    this.componentManager = new g.a.a.c.c.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.e();
+        return this.componentManager.generatedComponent();
     }
 
     public void inject() {
-        // Setting the flag first makes the attach paths through L and M inject at most once.
+        // Setting the flag first makes the attach paths through both onAttach overloads inject at
+        // most once.
         if(!this.injected) {
             this.injected = true;
-            ((CollectionEditorInjector)this.e()).inject(((CollectionEditorFragment)this));
+            ((CollectionEditorInjector)this.generatedComponent()).inject(((CollectionEditorFragment)this));
         }
     }
 
     @Override  // androidx.fragment.app.Fragment
-    public void M(Context context) {
-        super.M(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.ensureContextWrapper();
         this.inject();
     }
 
     @Override  // androidx.fragment.app.Fragment
-    public Context k() {
+    public Context getContext() {
         // Stays null while detached; once a base context exists, the same wrapper is always
         // returned.
-        if(super.k() == null && this.contextWrapper == null) {
+        if(super.getContext() == null && this.contextWrapper == null) {
             return null;
         }
         this.ensureContextWrapper();
@@ -97,7 +100,7 @@ public abstract class CollectionEditorFragmentBase<BINDING_TYPE> extends BaseBin
     }
 
     @Override  // androidx.fragment.app.Fragment
-    public d0.b_2 l() {
-        return f.b.a.a.a_2.K(this, super.l());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return Preconditions.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -3,6 +3,10 @@ package app.collection.editor;
 import app.model.Collection;
 import app.model.CollectionColor;
 import app.model.CollectionType;
+import app.util.StringUtils;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Editor screen state: Editing holds only an id to load, Loaded holds the form values, and Loading
@@ -12,7 +16,7 @@ public abstract class CollectionEditorState {
     public CollectionEditorState() {
     }
 
-    public CollectionEditorState(i.l.b.e_2 marker) {
+    public CollectionEditorState(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -43,9 +47,9 @@ public abstract class CollectionEditorState {
 
         public Loaded(String nameInputText, CollectionType collectionType, CollectionColor color, Collection oldCollection) {
             super(null);
-            i.l.b.i_2.d(nameInputText, "nameInputText");
-            i.l.b.i_2.d(collectionType, "collectionType");
-            i.l.b.i_2.d(color, "color");
+            Intrinsics.checkNotNullParameter(nameInputText, "nameInputText");
+            Intrinsics.checkNotNullParameter(collectionType, "collectionType");
+            Intrinsics.checkNotNullParameter(color, "color");
             this.nameInput = nameInputText;
             this.collectionType = collectionType;
             this.color = color;
@@ -67,7 +71,7 @@ public abstract class CollectionEditorState {
             if(!(obj instanceof Loaded)) {
                 return false;
             }
-            return i.l.b.i_2.a(this.nameInput, ((Loaded)obj).nameInput) ? this.collectionType == ((Loaded)obj).collectionType && this.color == ((Loaded)obj).color && i.l.b.i_2.a(this.oldCollection, ((Loaded)obj).oldCollection) : false;
+            return Intrinsics.areEqual(this.nameInput, ((Loaded)obj).nameInput) ? this.collectionType == ((Loaded)obj).collectionType && this.color == ((Loaded)obj).color && Intrinsics.areEqual(this.oldCollection, ((Loaded)obj).oldCollection) : false;
         }
 
         public int hashCode() {
@@ -78,7 +82,7 @@ public abstract class CollectionEditorState {
         }
 
         public String toString() {
-            StringBuilder append = f.a.a.a.a_2.j("Loaded(nameInputText=").append(this.nameInput).append(", collectionType=").append(this.collectionType);
+            StringBuilder append = StringUtils.builderOf("Loaded(nameInputText=").append(this.nameInput).append(", collectionType=").append(this.collectionType);
             StringBuilder append1 = append.append(", color=");
             append1.append(this.color);
             StringBuilder append2 = append1.append(", oldCollection=");

@@ -16,7 +16,7 @@ class CollectionEditorViewModel(
     /**
      * Starts as Loading; edits and saves are ignored until a Loaded state arrives.
      */
-    val state = MutableStateFlow<CollectionEditorState>(CollectionEditorState.Loading)
+    val state = MutableStateFlow<CollectionEditorState>(CollectionEditorState.Loading.INSTANCE)
 
     init {
         viewModelScope.launch {
@@ -33,10 +33,10 @@ class CollectionEditorViewModel(
 
                     state.emit(
                         CollectionEditorState.Loaded(
-                            nameInputText = oldCollection.name,
-                            collectionType = oldCollection.type,
-                            color = oldCollection.color,
-                            oldCollection = oldCollection
+                            oldCollection.name,
+                            oldCollection.type,
+                            oldCollection.color,
+                            oldCollection
                         )
                     )
                 }
@@ -44,5 +44,5 @@ class CollectionEditorViewModel(
         }
     }
 
-    sealed interface Event
+    interface Factory
 }

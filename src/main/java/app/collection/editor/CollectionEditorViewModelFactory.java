@@ -1,15 +1,17 @@
 package app.collection.editor;
 
-import d.n.b0;
-import d.n.d0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.di.AppComponent;
-import app.di.CollectionEditorViewModelFactoryImpl;
+import app.di.CollectionEditorInjector;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ViewModel factory that supplies the collection id, which the default factory cannot pass.
  */
-public final class CollectionEditorViewModelFactory implements d0.b_2 {
+public final class CollectionEditorViewModelFactory implements ViewModelProvider.Factory {
     public final long collectionId;
     public final CollectionEditorViewModel.Factory factory;
 
@@ -19,12 +21,12 @@ public final class CollectionEditorViewModelFactory implements d0.b_2 {
         this.collectionId = collectionId;
     }
 
-    @Override  // d.n.d0$b_2
-    public <T extends b0> T a(Class<T> modelClass) {
-        i.l.b.i_2.d(modelClass, "modelClass");
-        AppComponent.RetainedComponent.ActivityComponent.FragmentComponent fragmentComponent = ((CollectionEditorViewModelFactoryImpl) this.factory).component.fragmentComponent;
+    @Override  // androidx.lifecycle.ViewModelProvider$Factory
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+        AppComponent.ActivityComponent.MainActivityComponent.FragmentInjector fragmentComponent = ((CollectionEditorInjector) this.factory).fragmentInjector;
         // Every requested class gets a CollectionEditorViewModel; the cast assumes callers only
         // ask for that type.
-        return (T) new CollectionEditorViewModel(this.collectionId, AppComponent.getRepository(fragmentComponent.appComponent));
+        return (T) new CollectionEditorViewModel(this.collectionId, AppComponent.provideCollectionDao(fragmentComponent.appComponentImpl));
     }
 }

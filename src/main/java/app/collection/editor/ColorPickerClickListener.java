@@ -2,7 +2,9 @@ package app.collection.editor;
 
 import android.view.View;
 
+import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import ca.jalsaro.delist.R;
 import ca.jalsaro.delist.screens.collection_editor.CollectionEditorFragment;
@@ -20,10 +22,10 @@ public final class ColorPickerClickListener implements View.OnClickListener {
 
     @Override  // android.view.View$OnClickListener
     public final void onClick(View view) {
-        NavController controller = d.h.b.f_2.u(this.fragment);
-        d.p.a_2 directions = new d.p.a_2(R.id.action_collectionEditorFragment_to_colorPickerDialogFragment);
-        // The navigate call goes through a helper with a fixed action id, so the editor's
+        NavController controller = NavHostFragment.findNavController(this.fragment);
+        ActionOnlyNavDirections directions = new ActionOnlyNavDirections(R.id.action_collectionEditorFragment_to_colorPickerDialogFragment);
+        // The navigate call uses a fixed action id, so the editor's
         // navigation graph must define that action.
-        d.q.a_2.k(controller, directions);
+        controller.navigate(directions);
     }
 }

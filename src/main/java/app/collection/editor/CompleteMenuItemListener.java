@@ -2,8 +2,6 @@ package app.collection.editor;
 
 import android.view.MenuItem;
 
-import b.a.g0;
-
 import ca.jalsaro.delist.screens.collection_editor.CollectionEditorFragment;
 
 import java.util.Objects;
@@ -24,7 +22,7 @@ public final class CompleteMenuItemListener implements MenuItem.OnMenuItemClickL
         CollectionEditorViewModel viewModel = (CollectionEditorViewModel) this.fragment.viewModelDelegate.getValue();
         Objects.requireNonNull(viewModel);
         // Launch the save in the background and block further clicks
-        f.b.a.a.a_2.W(f.b.a.a.a_2.b(g0.b_4), null, 0, new SaveCollectionContinuation(viewModel, null), 3, null);
+        SaveCollectionCoroutineKt.saveCollection(viewModel);
         // Disabling the item stops a second tap from starting a duplicate save before this one
         // finishes.
         menuItem.setEnabled(false);

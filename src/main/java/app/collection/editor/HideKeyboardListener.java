@@ -4,6 +4,8 @@ import android.os.IBinder;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 import ca.jalsaro.delist.screens.collection_editor.CollectionEditorFragment;
 
 /**
@@ -21,12 +23,12 @@ public final class HideKeyboardListener implements View.OnClickListener {
     @Override  // android.view.View$OnClickListener
     public final void onClick(View view) {
         // Hide the soft keyboard, then navigate up
-        Object systemService = this.fragment.q0().getSystemService(InputMethodManager.class);
+        Object systemService = this.fragment.requireContext().getSystemService(InputMethodManager.class);
         InputMethodManager manager = (InputMethodManager) systemService;
-        IBinder windowToken = this.fragment.r0().getWindowToken();
+        IBinder windowToken = this.fragment.requireView().getWindowToken();
         // Flag 2 is the input method's hide-not-always option; navigation up follows in the same
         // click.
         manager.hideSoftInputFromWindow(windowToken, 2);
-        d.h.b.f_2.u(this.fragment).e();
+        NavHostFragment.findNavController(this.fragment).navigateUp();
     }
 }

@@ -1,16 +1,18 @@
 package app.collection.editor
 
 import androidx.lifecycle.viewModelScope
+import app.model.Collection
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 fun CollectionEditorViewModel.saveCollection() {
-    viewModelScope.launch {
+    viewModelScope.launch(Dispatchers.IO) {
         val oldState = state.value
         if (oldState !is CollectionEditorState.Loaded) return@launch
 
         // Leading and trailing whitespace is trimmed and newlines are removed, so "  Books\n" is
         // saved as "Books".
-        val trimmedName = oldState.nameInputText.trim().replace("\n", "")
+        val trimmedName = oldState.nameInput.trim().replace("\n", "")
 
         // The create branch takes the state's id from the value createCollection returns, because
         // collectionId stays 0.
@@ -21,9 +23,9 @@ fun CollectionEditorViewModel.saveCollection() {
             state.emit(
                 CollectionEditorState.Editing(
                     dao.createCollection(
-                        name = trimmedName,
-                        type = oldState.collectionType,
-                        color = oldState.color,
+                        trimmedName,
+                        oldState.collectionType,
+                        oldState.color,
                     )
                 )
             )
@@ -32,15 +34,15 @@ fun CollectionEditorViewModel.saveCollection() {
              * Update this [Collection] in the database.
              */
             val oldCollection = oldState.oldCollection!!
-            // The library is re-sorted only when the collection type changed; a name or color
-            // change alone leaves the sort as it is.
+            // The current task is recomputed only when the collection type changed; a name or
+            // color change alone leaves it as it is.
             dao.updateCollection(
-                oldCollection.copy(
-                    type = oldState.collectionType,
-                    name = trimmedName,
-                    color = oldState.color,
+                Collection.copy(oldCollection,
+                    oldState.collectionType,
+                    trimmedName,
+                    oldState.color, 0L, false, null, 0L, 0x78,
                 ),
-                sortLibrary = oldCollection.type != oldState.collectionType,
+                oldCollection.type != oldState.collectionType,
             )
 
             state.emit(CollectionEditorState.Editing(collectionId))

@@ -13,10 +13,10 @@ fun CollectionEditorViewModel.updateColor(newColor: CollectionColor) {
         // Every other field is carried over, so only the color changes.
         state.emit(
             CollectionEditorState.Loaded(
-                nameInputText = oldState.nameInputText,
-                collectionType = oldState.collectionType,
-                color = newColor,
-                oldCollection = oldState.oldCollection
+                oldState.nameInput,
+                oldState.collectionType,
+                newColor,
+                oldState.oldCollection
             )
         )
     }

@@ -27,7 +27,7 @@ import java.io.OutputStream;
     l = {},
     m = "invokeSuspend")
 public final class ExportDbCoroutine extends SuspendLambda
-    implements Function2 {
+    implements Function2<Object, Object, Object> {
   public final BackupRestoreFragment fragment;
 
   public ExportDbCoroutine(BackupRestoreFragment fragment, Continuation continuation) {

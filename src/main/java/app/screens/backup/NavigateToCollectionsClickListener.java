@@ -2,7 +2,7 @@ package app.screens.backup;
 
 import android.view.View;
 
-import androidx.navigation.fragment.FragmentKt;
+import androidx.navigation.fragment.NavHostFragment;
 
 import ca.jalsaro.delist.R;
 import ca.jalsaro.delist.screens.backup_restore.BackupRestoreFragment;
@@ -26,7 +26,7 @@ public final class NavigateToCollectionsClickListener implements View.OnClickLis
     Intrinsics.checkNotNullParameter(this_, "this$0");
     // The false flag keeps the collection list destination itself on the back stack and pops only
     // the screens above it.
-    FragmentKt.findNavController(this_)
+    NavHostFragment.findNavController(this_)
         .popBackStack(R.id.collectionListFragment, false);
   }
 }

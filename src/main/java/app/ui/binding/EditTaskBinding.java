@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -13,6 +16,8 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+
+import ca.jalsaro.delist.R;
 
 /**
  * Holds the views of the task edit screen; some constructor arguments are accepted but not kept as
@@ -60,5 +65,25 @@ public final class EditTaskBinding {
     this.progressIndicator = progressIndicator;
     this.radioGroup = radioGroup;
     this.scrollView = scrollView;
+  }
+
+  @NonNull
+  public static EditTaskBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    return bind(inflater.inflate(R.layout.fragment_collection_editor, parent, attachToParent));
+  }
+
+  @NonNull
+  public static EditTaskBinding bind(@NonNull View rootView) {
+    return new EditTaskBinding((CoordinatorLayout) rootView,
+        rootView.findViewById(R.id.collection_type_queue),
+        rootView.findViewById(R.id.collection_type_stack),
+        rootView.findViewById(R.id.collection_type_randomizer),
+        rootView.findViewById(R.id.collection_color_button),
+        rootView.findViewById(R.id.editor_scroll_view), rootView.findViewById(R.id.editor_progress),
+        rootView.findViewById(R.id.editor_toolbar), rootView.findViewById(R.id.collection_name_input),
+        rootView.findViewById(R.id.collection_name_layout),
+        rootView.findViewById(R.id.collection_type_label),
+        rootView.findViewById(R.id.collection_type_group));
   }
 }

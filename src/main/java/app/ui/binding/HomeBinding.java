@@ -1,11 +1,16 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+
+import ca.jalsaro.delist.R;
 
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -57,5 +62,15 @@ public final class HomeBinding {
     this.addButton = addButton;
     this.progressIndicator = progressIndicator;
     this.emptyText = emptyText;
+  }
+
+  @NonNull
+  public static HomeBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_collection_list, parent, attachToParent);
+    return new HomeBinding((CoordinatorLayout) root, root.findViewById(R.id.bottom_bar),
+        root.findViewById(R.id.recycler_view), root.findViewById(R.id.add_button),
+        root.findViewById(R.id.progress_indicator), root.findViewById(R.id.nav_view),
+        root.findViewById(R.id.empty_text), root.findViewById(R.id.container));
   }
 }

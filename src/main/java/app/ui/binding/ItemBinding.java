@@ -1,10 +1,15 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+
+import ca.jalsaro.delist.R;
 
 /**
  * Holds the views of one list row: title, subtitle, count text and a menu button.
@@ -37,5 +42,14 @@ public final class ItemBinding {
     this.menuButton = menuButton;
     this.subtitleText = subtitleText;
     this.titleText = titleText;
+  }
+
+  @NonNull
+  public static ItemBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.list_item_collection, parent, attachToParent);
+    return new ItemBinding((ConstraintLayout) root, root.findViewById(R.id.count_text),
+        root.findViewById(R.id.item_text), root.findViewById(R.id.menu_button),
+        root.findViewById(R.id.title_text));
   }
 }

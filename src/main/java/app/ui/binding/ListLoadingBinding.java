@@ -1,11 +1,16 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+import ca.jalsaro.delist.R;
 
 /**
  * Holds the views of a list screen with a toolbar, a recycler view and a circular progress
@@ -35,5 +40,13 @@ public final class ListLoadingBinding {
     this.recyclerView = recyclerView;
     this.progressIndicator = progressIndicator;
     this.toolbar = toolbar;
+  }
+
+  @NonNull
+  public static ListLoadingBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_collection_detail, parent, attachToParent);
+    return new ListLoadingBinding((CoordinatorLayout) root, root.findViewById(R.id.recycler_view),
+        root.findViewById(R.id.progress_indicator), root.findViewById(R.id.detail_toolbar));
   }
 }

@@ -1,9 +1,14 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import ca.jalsaro.delist.R;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -36,5 +41,14 @@ public final class MainBinding {
     this.bottomPanel = bottomPanel;
     this.leftPanel = leftPanel;
     this.rightPanel = rightPanel;
+  }
+
+  @NonNull
+  public static MainBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_backup_restore, parent, attachToParent);
+    return new MainBinding((CoordinatorLayout) root, root.findViewById(R.id.toolbar),
+        root.findViewById(R.id.bottom_panel), root.findViewById(R.id.left_panel),
+        root.findViewById(R.id.right_panel));
   }
 }

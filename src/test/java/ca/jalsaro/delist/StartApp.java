@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,8 +31,8 @@ public class StartApp {
   public void start() throws Exception {
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     // the list loads off the main thread: let it settle
-    long end = SystemClock.uptimeMillis() + 2000;
-    while (SystemClock.uptimeMillis() < end) {
+    long end = System.nanoTime() + 2_000_000_000L;
+    while (System.nanoTime() < end) {
       shadowOf(Looper.getMainLooper()).idle();
       Thread.sleep(50);
     }

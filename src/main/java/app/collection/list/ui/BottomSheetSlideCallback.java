@@ -31,7 +31,7 @@ public final class BottomSheetSlideCallback extends BottomSheetBehavior.BottomSh
         // The medium emphasis dimension must be a float; any other resource type throws instead of
         // producing a wrong alpha.
         if (value.type != TypedValue.TYPE_FLOAT) {
-            throw new Resources.NotFoundException(StringUtils.builder("Resource ID #0x")
+            throw new Resources.NotFoundException(StringUtils.builderOf("Resource ID #0x")
                     .append(Integer.toHexString(R.dimen.material_emphasis_medium)).append(" type #0x")
                     .append(Integer.toHexString(value.type)).append(" is not valid").toString());
         }
@@ -40,7 +40,7 @@ public final class BottomSheetSlideCallback extends BottomSheetBehavior.BottomSh
                 0, 0, 0);
         // Offset maps -1..1 to 0..1, times the emphasis; e.g. offset 0 with emphasis 0.6 gives
         // alpha lerp(0,255,0.3), about 76.
-        CollectionListFragment.getBinding(fragment).shadeView.setBackgroundColor(color);
+        CollectionListFragment.getBinding(fragment).container.setBackgroundColor(color);
     }
 
     public BottomSheetSlideCallback(BottomAppBar bottomAppBar, CollectionListFragment fragment) {
@@ -52,7 +52,7 @@ public final class BottomSheetSlideCallback extends BottomSheetBehavior.BottomSh
     @Override
     public void onStateChanged(View bottomSheet, int newState) {
         // GONE when hidden so the shade takes no touches or layout space.
-        CollectionListFragment.getBinding(fragment).shadeView
+        CollectionListFragment.getBinding(fragment).container
                 .setVisibility(newState == BottomSheetBehavior.STATE_HIDDEN ? View.GONE : View.VISIBLE);
     }
 }

@@ -11,13 +11,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "ca.jalsaro.delist.screens.collection_list.CollectionListViewModel$completeTask$1", f = "CollectionListViewModel.kt", l = {}, m = "invokeSuspend")
-public final class CompleteTaskContinuation extends SuspendLambda implements Function2 {
+public final class CompleteTaskContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CollectionListViewModel viewModel;
     public final long collectionId;
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        return ((CompleteTaskContinuation) create(p1, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((CompleteTaskContinuation) (Continuation) create(p1, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.collection.list.ui;
 
 import android.view.View;
 
-import b.a.g0;
+import kotlinx.coroutines.Dispatchers;
 
 import app.ui.attrs.Preconditions;
 
@@ -20,7 +20,7 @@ public final class DeleteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CollectionListViewModel viewModel = fragment.getViewModel();
-        Preconditions.launch(Preconditions.coroutineScope(g0.b_4), null, 0,
+        Preconditions.launch(Preconditions.coroutineScope(Dispatchers.getIO()), null, 0,
                 new DeleteCollectionContinuation(viewModel, collectionId, null), 3, null);
     }
 

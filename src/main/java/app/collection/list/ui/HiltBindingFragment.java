@@ -15,7 +15,6 @@ import app.ui.attrs.Preconditions;
 import ca.jalsaro.delist.screens.collection_list.CollectionListFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -37,7 +36,7 @@ public abstract class HiltBindingFragment<BINDING_TYPE> extends BaseBindingFragm
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -45,7 +44,7 @@ public abstract class HiltBindingFragment<BINDING_TYPE> extends BaseBindingFragm
     public void onAttach(Activity activity) {
         // The context check must run before the wrapper is created, or the first attach would
         // compare against itself.
-        H = true;
+        super.onAttach(activity);
         Context context = contextWrapper;
         // A retained fragment re-attached to a different activity would keep a wrapper bound to
         // the old one, so this fails fast instead.
@@ -57,8 +56,8 @@ public abstract class HiltBindingFragment<BINDING_TYPE> extends BaseBindingFragm
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        LayoutInflater layoutInflater = t();
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     /**
@@ -68,7 +67,7 @@ public abstract class HiltBindingFragment<BINDING_TYPE> extends BaseBindingFragm
     public void inject() {
         if (!injected) {
             injected = true;
-            ((FragmentBinder) generatedComponent())
+            ((FragmentComponent) generatedComponent())
                     .attachFragment((CollectionListFragment) this);
         }
     }

@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "ca.jalsaro.delist.screens.collection_list.CollectionListViewModel$moveItem$1$1", f = "CollectionListViewModel.kt", l = {}, m = "invokeSuspend")
-public final class MoveItemContinuation extends SuspendLambda implements Function2 {
+public final class MoveItemContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CollectionListViewModel viewModel;
     public final CollectionListState.Loaded items;
     public final int fromIndex;
@@ -19,7 +19,7 @@ public final class MoveItemContinuation extends SuspendLambda implements Functio
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        return ((MoveItemContinuation) create(p1, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((MoveItemContinuation) (Continuation) create(p1, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -3,6 +3,7 @@ package app.collection.list.ui;
 import android.view.View;
 
 import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import ca.jalsaro.delist.screens.collection_list.CollectionListFragment;
 
@@ -14,9 +15,9 @@ public final class NewCollectionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NavController controller = d.h.b.f_2.u(fragment);
+        NavController controller = NavHostFragment.findNavController(fragment);
         OpenEditorAction action = new OpenEditorAction(null);
-        d.q.a_2.k(controller, action);
+        controller.navigate(action);
     }
 
     public NewCollectionClickListener(CollectionListFragment fragment) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.g0;
+import kotlinx.coroutines.Dispatchers;
 
 import app.ui.attrs.Preconditions;
 
@@ -85,7 +85,7 @@ public final class ReorderTouchCallback extends ItemTouchHelper.SimpleCallback {
             CollectionListState.Loaded loaded = state instanceof CollectionListState.Loaded
                     ? (CollectionListState.Loaded) state : null;
             if (loaded != null) {
-                Preconditions.launch(Preconditions.coroutineScope(g0.b_4), null, 0,
+                Preconditions.launch(Preconditions.coroutineScope(Dispatchers.getIO()), null, 0,
                         new MoveItemContinuation(viewModel, loaded, from, to, null), 3, null);
             }
         }

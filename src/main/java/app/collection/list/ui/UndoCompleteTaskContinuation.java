@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * so each run re-sends the same id.
  */
 @DebugMetadata(c = "ca.jalsaro.delist.screens.collection_list.CollectionListViewModel$undoCompleteTask$1", f = "CollectionListViewModel.kt", l = {}, m = "invokeSuspend")
-public final class UndoCompleteTaskContinuation extends SuspendLambda implements Function2 {
+public final class UndoCompleteTaskContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long taskId;
     public final CollectionListViewModel viewModel;
 

@@ -4,7 +4,8 @@ import android.content.DialogInterface;
 
 import ca.jalsaro.delist.screens.dialogs.ConfirmationDialog;
 
-import d.h.b.f_2;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentKt;
 
 import kotlin.Pair;
 
@@ -23,12 +24,12 @@ public final class ConfirmationClickListener implements DialogInterface.OnClickL
         ConfirmationDialog dialog = this.dialog;
 
         // With no stored key, the result is sent under the empty key.
-        String listenerKey = dialog.p0().getString("listenerKey", "");
+        String listenerKey = dialog.requireArguments().getString("listenerKey", "");
 
         Pair[] pairs = new Pair[1];
         pairs[0] = new Pair<>(listenerKey, Boolean.TRUE);
         // The result travels under the fixed request key "CONFIRMATION_RESULT", holding one pair
         // of listener key to true.
-        f_2.J(dialog, "CONFIRMATION_RESULT", f_2.d(pairs));
+        FragmentKt.setFragmentResult(dialog, "CONFIRMATION_RESULT", BundleKt.bundleOf(pairs));
     }
 }

@@ -54,10 +54,10 @@ public final class ThemeClickListener implements DialogInterface.OnClickListener
             // apply writes asynchronously; the in-memory value is already updated when recreate
             // runs.
             editor.apply();
-            dialog.o0().recreate();
+            dialog.requireActivity().recreate();
         }
 
         // Runs on every path, so the dialog is closed whether or not the mode changed.
-        dialog.C0(false, false);
+        dialog.dismiss();
     }
 }

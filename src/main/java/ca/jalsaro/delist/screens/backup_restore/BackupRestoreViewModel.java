@@ -1,25 +1,25 @@
 package ca.jalsaro.delist.screens.backup_restore;
 
-import b.a.v1.f_2;
-import b.a.v1.j;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import d.n.b0;
+import androidx.lifecycle.ViewModel;
 
 import app.model.Repository;
 import app.screens.backup.RestoreUiState;
 
-public final class BackupRestoreViewModel extends b0 {
+public final class BackupRestoreViewModel extends ViewModel {
     public final Repository repository;
-    public final f_2<RestoreUiState> uiState;
+    public final MutableStateFlow<RestoreUiState> uiState;
 
     /**
      * A null dao fails at once through the argument check rather than on first use.
      */
     public BackupRestoreViewModel(Repository dao) {
-        i.l.b.i_2.d(dao, "dao");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dao, "dao");
         this.repository = dao;
         // The UI state starts as loading until a restore result is published.
-        this.uiState = j.a(RestoreUiState.LoadingState.INSTANCE);
+        this.uiState = StateFlowKt.MutableStateFlow(RestoreUiState.LoadingState.instance);
     }
 
 }
