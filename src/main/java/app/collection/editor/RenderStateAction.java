@@ -3,6 +3,7 @@ package app.collection.editor;
 import android.view.View;
 
 import androidx.core.widget.ImageViewCompat;
+import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.ui.adapters.ItemAdapter;
@@ -52,7 +53,13 @@ public final class RenderStateAction implements Function2<CollectionEditorState,
             }
             ImageViewCompat.setImageTintList(binding.closeButton, ItemAdapter.colorOf(this.fragment.requireContext(), form.color));
         } else if (state instanceof CollectionEditorState.Editing) {
-            NavHostFragment.findNavController(this.fragment).navigate(new CollectionDetailAction(((CollectionEditorState.Editing) state).collectionId, null));
+            NavController controller = NavHostFragment.findNavController(this.fragment);
+            // An edit goes back to the detail screen it came from; a new collection opens its own.
+            if (this.fragment.requireArguments().getLong("collectionId") != 0L) {
+                controller.navigateUp();
+            } else {
+                controller.navigate(new CollectionDetailAction(((CollectionEditorState.Editing) state).collectionId, null));
+            }
         }
         return Unit.INSTANCE;
     }

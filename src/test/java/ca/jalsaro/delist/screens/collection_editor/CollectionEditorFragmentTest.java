@@ -175,6 +175,8 @@ public class CollectionEditorFragmentTest {
         form.radioGroup.findViewById(R.id.collection_type_stack).performClick();
         Collection saved = save(form);
         assertEquals(id, saved.id);
+        // back from the edited collection's detail leads to the list
+        assertEquals(R.id.collectionListFragment, nav().getPreviousBackStackEntry().getDestination().getId());
         assertEquals("Chores", saved.name);
         assertEquals(CollectionType.STACK, saved.type);
         assertEquals(CollectionColor.TEAL, saved.color);
