@@ -27,6 +27,7 @@ import app.collection.detail.DeleteCollectionContinuation;
 import app.collection.detail.ListItem;
 import app.collection.detail.UndoCompleteTaskContinuation;
 import app.model.Note;
+import app.ui.attrs.Preconditions;
 import app.ui.binding.ListLoadingBinding;
 
 import ca.jalsaro.delist.R;
@@ -39,13 +40,9 @@ import java.util.List;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.FlowKt;
 
@@ -167,7 +164,6 @@ public class CollectionDetailFragment extends CollectionDetailFragmentBase<ListL
      * Database work runs in a fresh IO scope, so it finishes even if the screen closes.
      */
     public static void launchOnIo(Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ?> block) {
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,
-                CoroutineStart.DEFAULT, block);
+        Preconditions.launch(Preconditions.coroutineScope(Dispatchers.getIO()), null, 0, block, 3, null);
     }
 }
