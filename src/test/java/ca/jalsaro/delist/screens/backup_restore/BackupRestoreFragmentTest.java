@@ -1,5 +1,10 @@
 package ca.jalsaro.delist.screens.backup_restore;
 
+import static ca.jalsaro.delist.TestApp.io;
+import static ca.jalsaro.delist.TestApp.launch;
+import static ca.jalsaro.delist.TestApp.repository;
+import static ca.jalsaro.delist.TestApp.screen;
+import static ca.jalsaro.delist.TestApp.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,7 +20,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.Fragment;
 
 import app.model.CollectionColor;
 import app.model.CollectionType;
@@ -35,12 +39,10 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -56,27 +58,27 @@ public class BackupRestoreFragmentTest {
     Field roots = FileProvider.class.getDeclaredField("sCache");
     roots.setAccessible(true);
     ((Map<?, ?>) roots.get(null)).clear();
-    activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    activity = launch().get();
     add("Errands", "milk", true);
     waitFor(() -> texts(root()).contains("Errands"));
     NavigationView navView = root().findViewById(R.id.nav_view);
     navView.getMenu().performIdentifierAction(R.id.nav_backup, 0);
-    waitFor(() -> screen() instanceof BackupRestoreFragment);
+    waitFor(() -> screen(activity) instanceof BackupRestoreFragment);
   }
 
   @Test
   public void toolbarNavigationReturnsToList() {
     ArrayList<View> up = new ArrayList<>();
-    ((BackupRestoreFragment) screen()).binding.toolbar.findViewsWithText(
+    ((BackupRestoreFragment) screen(activity)).binding.toolbar.findViewsWithText(
         up, activity.getString(R.string.backup_navigation), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
     up.get(0).performClick();
-    waitFor(() -> !(screen() instanceof BackupRestoreFragment));
+    waitFor(() -> !(screen(activity) instanceof BackupRestoreFragment));
     assertTrue(texts(root()).contains("Errands"));
   }
 
   @Test
   public void exportSharesCopyOfDatabase() throws Exception {
-    File shared = file(share(((BackupRestoreFragment) screen()).binding.leftPanel, "application/octet-stream"));
+    File shared = file(share(((BackupRestoreFragment) screen(activity)).binding.leftPanel, "application/octet-stream"));
     assertArrayEquals(Files.readAllBytes(activity.getDatabasePath("collection_database").toPath()),
         Files.readAllBytes(shared.toPath()));
   }
@@ -84,16 +86,16 @@ public class BackupRestoreFragmentTest {
   @Test
   public void textBackupSharesCollectionsWithTasks() throws Exception {
     String text = new String(Files.readAllBytes(
-        file(share(((BackupRestoreFragment) screen()).binding.rightPanel, "text/plain")).toPath()), "UTF-8");
+        file(share(((BackupRestoreFragment) screen(activity)).binding.rightPanel, "text/plain")).toPath()), "UTF-8");
     assertTrue(text, text.contains("Errands\n[ ] milk\n[x] milk done\n"));
   }
 
   @Test
   public void restoreBringsBackEarlierCollections() throws Exception {
-    File backup = file(share(((BackupRestoreFragment) screen()).binding.leftPanel, "application/octet-stream"));
+    File backup = file(share(((BackupRestoreFragment) screen(activity)).binding.leftPanel, "application/octet-stream"));
     add("Later", "bread", false);
     pick(Uri.fromFile(backup));
-    waitFor(() -> texts(root()).contains("Errands") && !(screen() instanceof BackupRestoreFragment));
+    waitFor(() -> texts(root()).contains("Errands") && !(screen(activity) instanceof BackupRestoreFragment));
     assertFalse(texts(root()).contains("Later"));
   }
 
@@ -103,24 +105,23 @@ public class BackupRestoreFragmentTest {
     Files.write(other.toPath(), "not a database".getBytes("UTF-8"));
     File db = activity.getDatabasePath("collection_database");
     byte[] before = Files.readAllBytes(db.toPath());
-    BackupRestoreFragment fragment = (BackupRestoreFragment) screen();
+    BackupRestoreFragment fragment = (BackupRestoreFragment) screen(activity);
     pick(Uri.fromFile(other));
     assertEquals(RestoreUiState.ErrorState.instance, fragment.viewModel.getValue().uiState.getValue());
     assertEquals(activity.getString(R.string.backup_restore_error), fragment.binding.toolbar.getSubtitle());
     assertArrayEquals(before, Files.readAllBytes(db.toPath()));
   }
 
-  private void add(String name, String task, boolean withCompleted) throws Exception {
-    Thread thread = new Thread(() -> {
-      Repository repository = CollectionDatabase.INSTANCE.collectionDao();
+  private void add(String name, String task, boolean withCompleted) {
+    io((s, c) -> {
+      Repository repository = repository();
       long id = repository.createCollection(name, CollectionType.QUEUE, CollectionColor.PLAIN);
       repository.saveTasks(Collections.singletonList(new Task(id, task, null, 0)));
       if (withCompleted) {
         repository.saveTasks(Collections.singletonList(new Task(id, task + " done", 1L, 0)));
       }
+      return null;
     });
-    thread.start();
-    thread.join();
   }
 
   /** Clicks the panel and returns the content URI of the file it shared. */
@@ -141,17 +142,12 @@ public class BackupRestoreFragmentTest {
 
   /** The user picks the file in the document picker. */
   private void pick(Uri uri) {
-    ((BackupRestoreFragment) screen()).binding.bottomPanel.performClick();
+    ((BackupRestoreFragment) screen(activity)).binding.bottomPanel.performClick();
     ShadowActivity shadow = shadowOf(activity);
     Intent picker = shadow.peekNextStartedActivityForResult().intent;
     assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
     shadow.receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
     shadowOf(Looper.getMainLooper()).idle();
-  }
-
-  private Fragment screen() {
-    return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-        .getChildFragmentManager().getPrimaryNavigationFragment();
   }
 
   private View root() {
@@ -169,18 +165,5 @@ public class BackupRestoreFragmentTest {
       }
     }
     return out.toString();
-  }
-
-  private static void waitFor(BooleanSupplier condition) {
-    long end = System.currentTimeMillis() + 5000;
-    while (!condition.getAsBoolean()) {
-      assertTrue("timed out", System.currentTimeMillis() < end);
-      shadowOf(Looper.getMainLooper()).idle();
-      try {
-        Thread.sleep(20);
-      } catch (InterruptedException e) {
-        throw new AssertionError(e);
-      }
-    }
   }
 }

@@ -1,45 +1,42 @@
 package ca.jalsaro.delist.screens.collection_editor;
 
+import static ca.jalsaro.delist.TestApp.find;
+import static ca.jalsaro.delist.TestApp.host;
+import static ca.jalsaro.delist.TestApp.io;
+import static ca.jalsaro.delist.TestApp.launch;
+import static ca.jalsaro.delist.TestApp.repository;
+import static ca.jalsaro.delist.TestApp.screen;
+import static ca.jalsaro.delist.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.ImageViewCompat;
 import androidx.navigation.NavController;
-import androidx.navigation.fragment.NavHostFragment;
 
 import app.collection.editor.CollectionEditorState;
 import app.model.Collection;
 import app.model.CollectionColor;
 import app.model.CollectionType;
-import app.model.Repository;
 import app.model.Task;
 import app.ui.binding.EditTaskBinding;
 
 import ca.jalsaro.delist.R;
+import ca.jalsaro.delist.TestApp;
 import ca.jalsaro.delist.common.MainActivity;
 import ca.jalsaro.delist.room.CollectionDatabase;
 
-import java.time.Duration;
 import java.util.Arrays;
-import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,79 +48,36 @@ public class CollectionEditorFragmentTest {
 
     @After
     public void closeDatabase() {
-        if (CollectionDatabase.INSTANCE != null) {
-            CollectionDatabase.INSTANCE.close();
-            CollectionDatabase.INSTANCE = null;
-        }
-    }
-
-    private NavHostFragment host() {
-        return (NavHostFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        TestApp.closeDatabase();
     }
 
     private NavController nav() {
-        return host().getNavController();
+        return host(controller.get()).getNavController();
     }
 
     private CollectionEditorFragment editor() {
-        return (CollectionEditorFragment) host().getChildFragmentManager().getPrimaryNavigationFragment();
+        return (CollectionEditorFragment) screen(controller.get());
     }
 
-    private Repository repository() {
-        return CollectionDatabase.INSTANCE.collectionDao();
-    }
-
-    private static <T> T io(Callable<T> call) throws Exception {
-        // Room refuses the main thread.
-        FutureTask<T> task = new FutureTask<>(call);
-        new Thread(task).start();
-        return task.get();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(5);
-        }
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
-                || text.contentEquals(String.valueOf(view.getContentDescription()))) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private void start() throws InterruptedException {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+    private void start() {
+        controller = launch();
         waitFor(() -> CollectionDatabase.INSTANCE != null);
     }
 
     /** Waits for the editor's form and returns it. */
-    private EditTaskBinding form() throws InterruptedException {
-        waitFor(() -> host().getChildFragmentManager().getPrimaryNavigationFragment() instanceof CollectionEditorFragment
+    private EditTaskBinding form() {
+        waitFor(() -> screen(controller.get()) instanceof CollectionEditorFragment
                 && editor().binding.scrollView.getVisibility() == View.VISIBLE);
         return editor().binding;
     }
 
-    private EditTaskBinding openNew() throws InterruptedException {
+    private EditTaskBinding openNew() {
         start();
         controller.get().findViewById(R.id.add_button).performClick();
         return form();
     }
 
-    private void pickColour(EditTaskBinding form, String name) throws InterruptedException {
+    private void pickColour(EditTaskBinding form, String name) {
         form.closeButton.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), name) != null);
@@ -132,11 +86,11 @@ public class CollectionEditorFragmentTest {
     }
 
     /** Saves and returns the collection that the detail screen then shows. */
-    private Collection save(EditTaskBinding form) throws Exception {
+    private Collection save(EditTaskBinding form) {
         form.toolbar.getMenu().performIdentifierAction(R.id.save_collection, 0);
         waitFor(() -> nav().getCurrentDestination().getId() == R.id.collectionDetailFragment);
         long id = nav().getCurrentBackStackEntry().getArguments().getLong("collectionId");
-        Collection saved = io(() -> repository().getCollection(id));
+        Collection saved = io((s, c) -> repository().getCollection(id));
         waitFor(() -> saved.name.contentEquals(((Toolbar) controller.get().findViewById(R.id.detail_toolbar)).getTitle()));
         return saved;
     }
@@ -158,12 +112,12 @@ public class CollectionEditorFragmentTest {
     @Test
     public void editIsPrefilledAndATypeChangeRecomputesTheCurrentTask() throws Exception {
         start();
-        long id = io(() -> {
+        long id = io((s, c) -> {
             long created = repository().createCollection("Work", CollectionType.QUEUE, CollectionColor.TEAL);
             repository().saveTasks(Arrays.asList(new Task(created, "first", null, 0), new Task(created, "second", null, 0)));
             return created;
         });
-        Collection before = io(() -> repository().getCollection(id));
+        Collection before = io((s, c) -> repository().getCollection(id));
         waitFor(() -> find(controller.get().getWindow().getDecorView(), "Work") != null);
         ((View) find(controller.get().getWindow().getDecorView(), "Work").getParent()).performClick();
         waitFor(() -> controller.get().findViewById(R.id.detail_toolbar) != null);

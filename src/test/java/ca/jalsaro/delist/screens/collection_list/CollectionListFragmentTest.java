@@ -1,10 +1,14 @@
 package ca.jalsaro.delist.screens.collection_list;
 
+import static ca.jalsaro.delist.TestApp.host;
+import static ca.jalsaro.delist.TestApp.io;
+import static ca.jalsaro.delist.TestApp.launch;
+import static ca.jalsaro.delist.TestApp.repository;
+import static ca.jalsaro.delist.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.res.Configuration;
@@ -21,18 +25,16 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.DialogFragment;
-import androidx.navigation.fragment.NavHostFragment;
 
 import app.collection.list.ui.CollectionListState;
 import app.model.CollectionColor;
 import app.model.CollectionType;
-import app.model.Repository;
 import app.model.Task;
 import app.ui.binding.HomeBinding;
 
 import ca.jalsaro.delist.R;
+import ca.jalsaro.delist.TestApp;
 import ca.jalsaro.delist.common.MainActivity;
-import ca.jalsaro.delist.room.CollectionDatabase;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -40,14 +42,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -58,15 +56,12 @@ public class CollectionListFragmentTest {
 
     @After
     public void closeDatabase() {
-        if (CollectionDatabase.INSTANCE != null) {
-            CollectionDatabase.INSTANCE.close();
-            CollectionDatabase.INSTANCE = null;
-        }
+        TestApp.closeDatabase();
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 
     private void start() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = launch();
     }
 
     private void restart() {
@@ -74,61 +69,32 @@ public class CollectionListFragmentTest {
         start();
     }
 
-    private NavHostFragment host() {
-        return (NavHostFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-    }
-
     private CollectionListFragment fragment() {
-        return (CollectionListFragment) host().getChildFragmentManager().getFragments().get(0);
+        return (CollectionListFragment) host(controller.get()).getChildFragmentManager().getFragments().get(0);
     }
 
     private HomeBinding binding() {
         return CollectionListFragment.getBinding(fragment());
     }
 
-    private Repository repository() {
-        return fragment().getViewModel().repository;
-    }
-
     private int destination() {
-        return host().getNavController().getCurrentDestination().getId();
+        return host(controller.get()).getNavController().getCurrentDestination().getId();
     }
 
-    private static <T> T io(Callable<T> call) throws Exception {
-        // Room refuses the main thread.
-        FutureTask<T> task = new FutureTask<>(call);
-        new Thread(task).start();
-        return task.get();
-    }
-
-    private long collection(String name, String... tasks) throws Exception {
-        Repository repository = repository();
-        return io(() -> {
-            long id = repository.createCollection(name, CollectionType.QUEUE, CollectionColor.PLAIN);
+    private long collection(String name, String... tasks) {
+        return io((s, c) -> {
+            long id = repository().createCollection(name, CollectionType.QUEUE, CollectionColor.PLAIN);
             List<Task> list = new ArrayList<>();
             for (String task : tasks) {
                 list.add(new Task(id, task, null, 0));
             }
-            repository.saveTasks(list);
+            repository().saveTasks(list);
             return id;
         });
     }
 
-    private void archive(long id) throws Exception {
-        Repository repository = repository();
-        io(() -> { repository.setCollectionArchived(id, true); return null; });
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        // Repository work and the list diff run off the main thread.
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(5);
-        }
+    private void archive(long id) {
+        io((s, c) -> { repository().setCollectionArchived(id, true); return null; });
     }
 
     private static List<View> views(View view, List<View> found) {
@@ -142,16 +108,10 @@ public class CollectionListFragmentTest {
     }
 
     private View find(String text) {
-        for (View view : views(controller.get().getWindow().getDecorView(), new ArrayList<>())) {
-            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
-                    || text.contentEquals(String.valueOf(view.getContentDescription()))) {
-                return view;
-            }
-        }
-        return null;
+        return TestApp.find(controller.get().getWindow().getDecorView(), text);
     }
 
-    private void click(String text) throws InterruptedException {
+    private void click(String text) {
         waitFor(() -> find(text) != null);
         View view = find(text);
         while (!view.isClickable()) {
@@ -200,7 +160,7 @@ public class CollectionListFragmentTest {
         long id = collection("Work");
         click("Work");
         assertEquals(R.id.collectionDetailFragment, destination());
-        assertEquals(id, host().getNavController().getCurrentBackStackEntry().getArguments().getLong("collectionId"));
+        assertEquals(id, host(controller.get()).getNavController().getCurrentBackStackEntry().getArguments().getLong("collectionId"));
     }
 
     @Test
@@ -221,8 +181,7 @@ public class CollectionListFragmentTest {
         waitFor(() -> rows().size() == 2);
         ((ViewGroup) binding().recyclerView.getChildAt(0)).findViewById(R.id.menu_button).performClick();
         waitFor(() -> rows().equals(Arrays.asList("Home")));
-        Repository repository = repository();
-        assertNull(io(() -> repository.getCollection(work)));
+        assertNull(io((s, c) -> repository().getCollection(work)));
     }
 
     @Test
@@ -291,10 +250,10 @@ public class CollectionListFragmentTest {
         assertEquals(R.id.backupRestoreFragment, destination());
     }
 
-    private AlertDialog themeDialog() throws InterruptedException {
+    private AlertDialog themeDialog() {
         click("Open menu");
         click("Theme");
-        return (AlertDialog) ((DialogFragment) host().getChildFragmentManager().getFragments().get(1)).getDialog();
+        return (AlertDialog) ((DialogFragment) host(controller.get()).getChildFragmentManager().getFragments().get(1)).getDialog();
     }
 
     @Test
