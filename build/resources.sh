@@ -48,7 +48,7 @@ done
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f --auto-add-overlay -M src/main/AndroidManifest.xml -I "$framework" \
   -S src/main/res "${lib_res[@]}" -S $t/res-ids "${assets[@]}" \
-  -m -J $t/generated-sources/r --output-text-symbols $t -F $t/delist.ap_
+  -m -J $t/generated-sources/r --output-text-symbols $t -F $t/program.ap_
 
 # 4. one R class per library package: its own symbols with the app's final values
 for d in $t/aar/main/*/; do

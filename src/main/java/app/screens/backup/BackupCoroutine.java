@@ -51,7 +51,7 @@ public final class BackupCoroutine extends SuspendLambda
       text.append('\n');
     }
     File newFile = new File(this_.requireContext().getExternalCacheDir(),
-        "Delist Backup " + BackupRestoreFragment.backupTimestamp(this_) + ".txt");
+        "Backup " + BackupRestoreFragment.backupTimestamp(this_) + ".txt");
     FilesKt.writeText(newFile, text.toString(), Charsets.UTF_8);
     BackupRestoreFragment.shareFile(this_, newFile, "text/plain");
     return Unit.INSTANCE;

@@ -44,6 +44,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +101,7 @@ public class BackupRestoreFragmentTest {
   }
 
   @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
   public void restoreRefusesOtherFile() throws Exception {
     File other = new File(activity.getCacheDir(), "notes.txt");
     Files.write(other.toPath(), "not a database".getBytes("UTF-8"));
@@ -109,6 +111,11 @@ public class BackupRestoreFragmentTest {
     pick(Uri.fromFile(other));
     assertEquals(RestoreUiState.ErrorState.instance, fragment.viewModel.getValue().uiState.getValue());
     assertEquals(activity.getString(R.string.backup_restore_error), fragment.binding.toolbar.getSubtitle());
+    // The subtitle fits the toolbar of a 320 dp wide screen (Robolectric's default) uncut.
+    ArrayList<View> subtitle = new ArrayList<>();
+    fragment.binding.toolbar.findViewsWithText(subtitle, fragment.binding.toolbar.getSubtitle(), View.FIND_VIEWS_WITH_TEXT);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(0, ((TextView) subtitle.get(0)).getLayout().getEllipsisCount(0));
     assertArrayEquals(before, Files.readAllBytes(db.toPath()));
   }
 
