@@ -24,8 +24,9 @@ public class CollectionDetailToEditorArgs implements NavDirections {
   }
 
   public long getCollectionId() {
-    // Throws if collectionId was never set, because unboxing a missing value fails.
-    return ((Long)this.arguments.get("collectionId")).longValue();
+    // An absent collectionId reads as 0L, the value getArguments sends.
+    return this.arguments.containsKey("collectionId")
+        ? ((Long)this.arguments.get("collectionId")).longValue() : 0L;
   }
 
   @NonNull

@@ -24,7 +24,9 @@ public class CollectionDetailToListArgs implements NavDirections {
   }
 
   public boolean getCollectionDeleted() {
-    return ((Boolean)this.arguments.get("collectionDeleted")).booleanValue();
+    // An absent collectionDeleted reads as false, the value getArguments sends.
+    return this.arguments.containsKey("collectionDeleted")
+        ? ((Boolean)this.arguments.get("collectionDeleted")).booleanValue() : false;
   }
 
   @NonNull

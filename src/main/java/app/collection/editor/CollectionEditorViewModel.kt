@@ -3,7 +3,6 @@ package app.collection.editor
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.model.Repository
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -25,10 +24,10 @@ class CollectionEditorViewModel(
             if (collectionId == 0L) {
                 state.emit(CollectionEditorState.Loaded())
             } else {
-                // Loading an existing collection runs in its own IO scope.
-                CoroutineScope(Dispatchers.IO).launch {
-                    // This IO scope is not tied to viewModelScope, so the load is not cancelled
-                    // when the view model is cleared.
+                // Loading an existing collection runs on the IO dispatcher.
+                launch(Dispatchers.IO) {
+                    // This load is a child of viewModelScope, so it is cancelled when the view
+                    // model is cleared.
                     val oldCollection = dao.getCollection(collectionId)
 
                     state.emit(

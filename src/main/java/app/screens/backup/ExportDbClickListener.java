@@ -2,6 +2,8 @@ package app.screens.backup;
 
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -30,9 +32,9 @@ public final class ExportDbClickListener implements View.OnClickListener {
     BackupRestoreFragment this_ = fragment;
     int i = BackupRestoreFragment.initMarker;
     Intrinsics.checkNotNullParameter(this_, "this$0");
-    // A new scope is built on every click, so the export is not tied to the fragment's lifecycle
-    // and is not cancelled when the screen closes.
-    CoroutineScope ioThreadScope = CoroutineScopeKt.CoroutineScope((CoroutineContext)Dispatchers.getIO());
+    // The export runs in the fragment's scope, so it is cancelled when the fragment is destroyed
+    // and never asks a fragment that has left for its context.
+    CoroutineScope ioThreadScope = CoroutineScopeKt.plus(LifecycleOwnerKt.getLifecycleScope(this_), (CoroutineContext)Dispatchers.getIO());
     BuildersKt.launch(
         ioThreadScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExportDbCoroutine(this_, null));
   }

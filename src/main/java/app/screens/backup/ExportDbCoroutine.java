@@ -13,8 +13,8 @@ import ca.jalsaro.delist.screens.backup_restore.BackupRestoreFragment;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -49,17 +49,17 @@ public final class ExportDbCoroutine extends SuspendLambda
       Intrinsics.checkNotNullExpressionValue(
           currentDb, "requireContext().getDatabasePath(DB_NAME)");
 
-      InputStream oldInput = new FileInputStream(currentDb);
-      OutputStream newOutput = new FileOutputStream(newFile);
-
-      // Kotlin's default buffer size
-      ByteStreamsKt.copyTo(oldInput, newOutput, 8 * 1024);
-      // The file is shared only after the copy has finished, so the receiver gets the whole
-      // database.
+      try (InputStream oldInput = new FileInputStream(currentDb);
+          OutputStream newOutput = new FileOutputStream(newFile)) {
+        // Kotlin's default buffer size
+        ByteStreamsKt.copyTo(oldInput, newOutput, 8 * 1024);
+      }
+      // The file is shared only after the copy has finished and both files are closed, so the
+      // receiver gets the whole database.
       BackupRestoreFragment.shareFile(this_, newFile, "application/octet-stream");
-    } catch (FileNotFoundException e) {
-      // A missing database or cache file ends the coroutine with the original
-      // FileNotFoundException, not a wrapped one.
+    } catch (IOException e) {
+      // A missing database or cache file, or a failed copy, ends the coroutine with the original
+      // exception, not a wrapped one.
       throw rethrow(e);
     }
     return Unit.INSTANCE;

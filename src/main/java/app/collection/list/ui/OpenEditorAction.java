@@ -34,9 +34,8 @@ public class OpenEditorAction implements NavDirections {
     }
 
     public long getCollectionId() {
-        // Throws NullPointerException when no id was put into arguments, as with both constructors
-        // here.
-        return (Long) arguments.get("collectionId");
+        // An absent id reads as 0L, the value getArguments sends.
+        return arguments.containsKey("collectionId") ? arguments.get("collectionId").longValue() : 0L;
     }
 
     @Override
@@ -51,7 +50,6 @@ public class OpenEditorAction implements NavDirections {
                 if (arguments.containsKey("collectionId") != that.arguments.containsKey("collectionId")) {
                     return false;
                 }
-                // Reached with the key absent on both sides, this unboxes null and throws.
                 return getCollectionId() == that.getCollectionId();
             }
         }
@@ -60,7 +58,6 @@ public class OpenEditorAction implements NavDirections {
 
     @Override
     public int hashCode() {
-        // Calls getCollectionId, so hashing an action without an id throws.
         return ((int) (getCollectionId() ^ getCollectionId() >>> 32) + 31) * 31 + 2131296321;
     }
 

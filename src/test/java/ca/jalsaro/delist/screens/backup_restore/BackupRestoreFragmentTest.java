@@ -8,6 +8,8 @@ import static ca.jalsaro.delist.TestApp.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,7 +40,13 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Dispatchers;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,6 +90,49 @@ public class BackupRestoreFragmentTest {
     File shared = file(share(((BackupRestoreFragment) screen(activity)).binding.leftPanel, "application/octet-stream"));
     assertArrayEquals(Files.readAllBytes(activity.getDatabasePath("collection_database").toPath()),
         Files.readAllBytes(shared.toPath()));
+    // The copy is closed before it is shared: no file descriptor of this process still holds it.
+    for (File fd : new File("/proc/self/fd").listFiles()) {
+      assertNotEquals(shared.getCanonicalPath(), fd.getCanonicalPath());
+    }
+  }
+
+  @Test
+  public void exportAndBackupLeftBeforeTheyRunDoNothing() throws Exception {
+    // Every IO thread waits, so the export and the text backup are still queued when the user
+    // leaves the screen.
+    CountDownLatch busy = new CountDownLatch(1);
+    for (int i = 0; i < 64; i++) {
+      Dispatchers.getIO().dispatch(EmptyCoroutineContext.INSTANCE, () -> {
+        try {
+          busy.await();
+        } catch (InterruptedException e) {
+          throw new AssertionError(e);
+        }
+      });
+    }
+    List<Throwable> crashes = new CopyOnWriteArrayList<>();
+    Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+    Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+    try {
+      BackupRestoreFragment fragment = (BackupRestoreFragment) screen(activity);
+      fragment.binding.leftPanel.performClick();
+      fragment.binding.rightPanel.performClick();
+      ArrayList<View> up = new ArrayList<>();
+      fragment.binding.toolbar.findViewsWithText(
+          up, activity.getString(R.string.backup_navigation), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+      up.get(0).performClick();
+      waitFor(() -> !fragment.isAdded());
+      busy.countDown();
+      long end = System.nanoTime() + 2_000_000_000L;
+      while (crashes.isEmpty() && System.nanoTime() < end) {
+        Thread.sleep(10);
+      }
+    } finally {
+      busy.countDown();
+      Thread.setDefaultUncaughtExceptionHandler(before);
+    }
+    assertEquals(Collections.emptyList(), crashes);
+    assertNull(shadowOf(activity).peekNextStartedActivity());
   }
 
   @Test
