@@ -77,10 +77,7 @@ public class BackupRestoreFragmentTest {
 
   @Test
   public void toolbarNavigationReturnsToList() {
-    ArrayList<View> up = new ArrayList<>();
-    ((BackupRestoreFragment) screen(activity)).binding.toolbar.findViewsWithText(
-        up, activity.getString(R.string.backup_navigation), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-    up.get(0).performClick();
+    pressUp();
     waitFor(() -> !(screen(activity) instanceof BackupRestoreFragment));
     assertTrue(texts(root()).contains("Errands"));
   }
@@ -117,10 +114,7 @@ public class BackupRestoreFragmentTest {
       BackupRestoreFragment fragment = (BackupRestoreFragment) screen(activity);
       fragment.binding.leftPanel.performClick();
       fragment.binding.rightPanel.performClick();
-      ArrayList<View> up = new ArrayList<>();
-      fragment.binding.toolbar.findViewsWithText(
-          up, activity.getString(R.string.backup_navigation), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-      up.get(0).performClick();
+      pressUp();
       waitFor(() -> !fragment.isAdded());
       busy.countDown();
       long end = System.nanoTime() + 2_000_000_000L;
@@ -180,6 +174,14 @@ public class BackupRestoreFragmentTest {
       }
       return null;
     });
+  }
+
+  /** The user taps the toolbar's up button. */
+  private void pressUp() {
+    ArrayList<View> up = new ArrayList<>();
+    ((BackupRestoreFragment) screen(activity)).binding.toolbar.findViewsWithText(
+        up, activity.getString(R.string.backup_navigation), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+    up.get(0).performClick();
   }
 
   /** Clicks the panel and returns the content URI of the file it shared. */
