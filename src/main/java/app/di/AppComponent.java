@@ -103,9 +103,9 @@ public final class AppComponent extends AppComponentBase {
         if (local instanceof MemoizedSentinel) {
           Application app = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.contextModule);
           Context applicationContext = app.getApplicationContext();
-          // Mode 0 is Context.MODE_PRIVATE; the file name is the package name plus "_preferences".
+          // The file name is the package name plus "_preferences".
           local = applicationContext.getSharedPreferences(applicationContext.getPackageName() + "_preferences",
-              0);
+              Context.MODE_PRIVATE);
           DoubleCheck.reentrantCheck(appComponentImpl.sharedPreferences, local);
           // Publishing through the volatile field lets later callers skip the lock.
           appComponentImpl.sharedPreferences = local;

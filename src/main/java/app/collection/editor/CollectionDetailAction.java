@@ -70,7 +70,7 @@ public class CollectionDetailAction implements NavDirections {
     public int hashCode() {
         // Folds the long into an int like Long.hashCode, then mixes in a fixed constant, so equal
         // ids hash equally.
-        return ((int) (getCollectionId() ^ getCollectionId() >>> 32) + 31) * 31 + 2131296317;
+        return ((int) (getCollectionId() ^ getCollectionId() >>> 32) + 31) * 31 + R.id.action_collectionEditorFragment_to_collectionDetailFragment;
     }
 
     public String toString() {

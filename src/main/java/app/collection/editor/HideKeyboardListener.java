@@ -26,9 +26,8 @@ public final class HideKeyboardListener implements View.OnClickListener {
         Object systemService = this.fragment.requireContext().getSystemService(InputMethodManager.class);
         InputMethodManager manager = (InputMethodManager) systemService;
         IBinder windowToken = this.fragment.requireView().getWindowToken();
-        // Flag 2 is the input method's hide-not-always option; navigation up follows in the same
-        // click.
-        manager.hideSoftInputFromWindow(windowToken, 2);
+        // Navigation up follows in the same click.
+        manager.hideSoftInputFromWindow(windowToken, InputMethodManager.HIDE_NOT_ALWAYS);
         NavHostFragment.findNavController(this.fragment).navigateUp();
     }
 }

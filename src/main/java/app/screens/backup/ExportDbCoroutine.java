@@ -5,6 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.io.ByteStreamsKt;
+import kotlin.io.ConstantsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
@@ -51,8 +52,7 @@ public final class ExportDbCoroutine extends SuspendLambda
 
       try (InputStream oldInput = new FileInputStream(currentDb);
           OutputStream newOutput = new FileOutputStream(newFile)) {
-        // Kotlin's default buffer size
-        ByteStreamsKt.copyTo(oldInput, newOutput, 8 * 1024);
+        ByteStreamsKt.copyTo(oldInput, newOutput, ConstantsKt.DEFAULT_BUFFER_SIZE);
       }
       // The file is shared only after the copy has finished and both files are closed, so the
       // receiver gets the whole database.

@@ -12,6 +12,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.io.ByteStreamsKt;
+import kotlin.io.ConstantsKt;
 import kotlin.jvm.functions.Function2;
 
 import ca.jalsaro.delist.room.CollectionDatabase;
@@ -54,7 +55,7 @@ public final class RestoreDbCoroutine extends SuspendLambda
       File picked = new File(context.getCacheDir(), "restore.db");
       try (InputStream input = context.getContentResolver().openInputStream(uri);
           OutputStream output = new FileOutputStream(picked)) {
-        ByteStreamsKt.copyTo(input, output, 8 * 1024);
+        ByteStreamsKt.copyTo(input, output, ConstantsKt.DEFAULT_BUFFER_SIZE);
       }
       boolean isDatabase;
       try {
@@ -86,7 +87,7 @@ public final class RestoreDbCoroutine extends SuspendLambda
         try (InputStream input = new FileInputStream(picked);
             OutputStream output =
                 new FileOutputStream(context.getDatabasePath("collection_database"))) {
-          ByteStreamsKt.copyTo(input, output, 8 * 1024);
+          ByteStreamsKt.copyTo(input, output, ConstantsKt.DEFAULT_BUFFER_SIZE);
         }
       }
       viewModel.uiState.setValue(RestoreUiState.ReadyState.instance);

@@ -61,7 +61,7 @@ public class OpenDetailAction implements NavDirections {
     @Override
     public int hashCode() {
         // Mixes the long id into an int as Long.hashCode does, folded with the action id constant.
-        return ((int) (getCollectionId() ^ getCollectionId() >>> 32) + 31) * 31 + 2131296320;
+        return ((int) (getCollectionId() ^ getCollectionId() >>> 32) + 31) * 31 + R.id.action_collectionListFragment_to_collectionDetailFragment;
     }
 
     @Override

@@ -58,7 +58,7 @@ public class OpenEditorAction implements NavDirections {
 
     @Override
     public int hashCode() {
-        return ((int) (getCollectionId() ^ getCollectionId() >>> 32) + 31) * 31 + 2131296321;
+        return ((int) (getCollectionId() ^ getCollectionId() >>> 32) + 31) * 31 + R.id.action_collectionListFragment_to_collectionEditorFragment;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.ui.dialogs.listeners;
 
+import static androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
 import static androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO;
 import static androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES;
 
@@ -43,7 +44,7 @@ public final class ThemeClickListener implements DialogInterface.OnClickListener
                 mode = MODE_NIGHT_YES;
                 break;
             default:
-                mode = -1;
+                mode = MODE_NIGHT_FOLLOW_SYSTEM;
                 break;
         }
         // Skipping the write and the recreate on an unchanged choice avoids an activity restart

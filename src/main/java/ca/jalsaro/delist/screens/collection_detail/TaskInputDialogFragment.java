@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -42,8 +43,8 @@ public final class TaskInputDialogFragment extends DialogFragment {
         Dialog localDialog = localAppDialogBuilder.create();
         Window window = localDialog.getWindow();
         if (window != null) {
-            // Mode 5 asks for the soft keyboard to be shown whenever the dialog window gets focus.
-            window.setSoftInputMode(5);
+            // The soft keyboard shows whenever the dialog window gets focus.
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
         // Focus is requested only once the dialog is shown, because the input view has no window
         // to focus in before that.
