@@ -3,8 +3,6 @@ package app.collection.detail;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import ca.jalsaro.delist.screens.collection_detail.TaskInputDialogFragment;
-
 /**
  * Gives the text field focus as soon as the dialog appears.
  */
@@ -18,7 +16,6 @@ public final class FocusOnShowListener implements DialogInterface.OnShowListener
   @Override
   public final void onShow(DialogInterface dialogInterface) {
     EditText editText = this.editText;
-    int i = TaskInputDialogFragment.initMarker;
     editText.requestFocus();
   }
 

@@ -2,8 +2,6 @@ package app.collection.detail;
 
 import android.content.DialogInterface;
 
-import ca.jalsaro.delist.screens.collection_detail.TaskInputDialogFragment;
-
 /**
  * Dialog button listener that does nothing; the button only dismisses the dialog.
  */
@@ -13,6 +11,5 @@ public final class NoOpDialogClickListener implements DialogInterface.OnClickLis
 
   @Override
   public final void onClick(DialogInterface dialogInterface, int n) {
-    int i = TaskInputDialogFragment.initMarker;
   }
 }

@@ -28,7 +28,6 @@ public final class TaskInputSubmitListener implements DialogInterface.OnClickLis
   public final void onClick(DialogInterface dialogInterface, int n) {
     TaskInputDialogFragment this_ = fragment;
     EditText editText = this.editText;
-    int i = TaskInputDialogFragment.initMarker;
     Intrinsics.checkNotNullParameter(this_, "this$0");
     // The text is stored under TASK_INPUT_TEXT; an empty field is sent as an empty string.
     Bundle resultData = BundleKt.bundleOf(

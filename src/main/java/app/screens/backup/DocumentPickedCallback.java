@@ -31,7 +31,6 @@ public final class DocumentPickedCallback implements ActivityResultCallback<Obje
   public final void onActivityResult(Object obj) {
     BackupRestoreFragment this_ = fragment;
     Uri uri = (Uri)obj;
-    int i = BackupRestoreFragment.initMarker;
     Intrinsics.checkNotNullParameter(this_, "this$0");
     // A null uri means the picker closed without a choice, so nothing is restored.
     if (uri != null) {

@@ -30,7 +30,6 @@ public final class ExportDbClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     BackupRestoreFragment this_ = fragment;
-    int i = BackupRestoreFragment.initMarker;
     Intrinsics.checkNotNullParameter(this_, "this$0");
     // The export runs in the fragment's scope, so it is cancelled when the fragment is destroyed
     // and never asks a fragment that has left for its context.

@@ -20,7 +20,6 @@ public final class FilePickerClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     BackupRestoreFragment this_ = fragment;
-    int i = BackupRestoreFragment.initMarker;
     Intrinsics.checkNotNullParameter(this_, "this$0");
     // The second argument is the optional launch options; null launches with none.
     this_.openDocumentLauncher

@@ -22,7 +22,6 @@ public final class NavigateToCollectionsClickListener implements View.OnClickLis
   @Override
   public final void onClick(View view) {
     BackupRestoreFragment this_ = fragment;
-    int i = BackupRestoreFragment.initMarker;
     Intrinsics.checkNotNullParameter(this_, "this$0");
     // The false flag keeps the collection list destination itself on the back stack and pops only
     // the screens above it.

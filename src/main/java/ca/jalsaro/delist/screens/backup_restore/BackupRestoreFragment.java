@@ -42,8 +42,6 @@ import kotlinx.coroutines.flow.FlowKt;
  * picked file.
  */
 public class BackupRestoreFragment extends BaseHiltFragment<MainBinding> {
-    public static final int initMarker = 0;
-
     public final Lazy<BackupRestoreViewModel> viewModel =
             LazyKt.lazy(() -> new ViewModelProvider(this).get(BackupRestoreViewModel.class));
 

@@ -21,7 +21,7 @@ import app.collection.detail.NoOpDialogClickListener;
 import app.collection.detail.TaskInputSubmitListener;
 
 public final class TaskInputDialogFragment extends DialogFragment {
-    public static final int initMarker = 0;
+    public static final int REQUEST_CODE = 0;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
