@@ -127,7 +127,7 @@ public final class AppComponent extends AppComponentBase {
   public static final class ActivityComponent extends FragmentInjectorBase {
     public final ActivityComponent self = this;
 
-    public volatile Object fragmentInjector = new MemoizedSentinel();
+    public volatile Object lifecycle = new MemoizedSentinel();
 
     public final AppComponent appComponentImpl;
 
@@ -139,14 +139,14 @@ public final class AppComponent extends AppComponentBase {
     public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       // Same sentinel-based double-checked lazy init as sharedPreferences: one retained lifecycle
       // per ActivityComponent.
-      Object local = fragmentInjector;
+      Object local = lifecycle;
       if (local instanceof MemoizedSentinel) {
         synchronized (local) {
-          local = fragmentInjector;
+          local = lifecycle;
           if (local instanceof MemoizedSentinel) {
             local = ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
-            DoubleCheck.reentrantCheck(fragmentInjector, local);
-            fragmentInjector = local;
+            DoubleCheck.reentrantCheck(lifecycle, local);
+            lifecycle = local;
           }
         }
       }
@@ -227,21 +227,21 @@ public final class AppComponent extends AppComponentBase {
       }
     }
 
-    public static final class FragmentBuilder implements ViewModelComponentBuilder {
+    public static final class ViewModelBuilder implements ViewModelComponentBuilder {
       public SavedStateHandle savedStateHandle;
 
       public final AppComponent appComponentImpl;
 
       public final ActivityComponent activityComponentImpl;
 
-      public FragmentBuilder(AppComponent appComponentImpl, ActivityComponent activityComponentImpl,
+      public ViewModelBuilder(AppComponent appComponentImpl, ActivityComponent activityComponentImpl,
           AppComponentBuilder builder) {
         this.appComponentImpl = appComponentImpl;
         this.activityComponentImpl = activityComponentImpl;
       }
 
       @Override
-      public FragmentBuilder savedStateHandle(SavedStateHandle savedStateHandle) {
+      public ViewModelBuilder savedStateHandle(SavedStateHandle savedStateHandle) {
         this.savedStateHandle = savedStateHandle;
         return this;
       }
@@ -271,7 +271,7 @@ public final class AppComponent extends AppComponentBase {
 
       @Override
       public FragmentComponentBuilder fragmentComponentBuilder() {
-        return new ServiceBuilder(appComponentImpl, activityComponentImpl, self, null);
+        return new FragmentBuilder(appComponentImpl, activityComponentImpl, self, null);
       }
 
       public static final class FragmentInjector extends ViewModelInjectorBase {
@@ -299,9 +299,9 @@ public final class AppComponent extends AppComponentBase {
           Set viewModelClasses = viewModelClassList.isEmpty() ? Collections.emptySet()
               : viewModelClassList.size() == 1 ? Collections.singleton(viewModelClassList.get(0))
               : Collections.unmodifiableSet(new HashSet<>(viewModelClassList));
-          FragmentBuilder fragmentBuilder = new FragmentBuilder(mainActivityComponent.appComponentImpl,
+          ViewModelBuilder viewModelBuilder = new ViewModelBuilder(mainActivityComponent.appComponentImpl,
               mainActivityComponent.activityComponentImpl, null);
-          return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(app, viewModelClasses, fragmentBuilder);
+          return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(app, viewModelClasses, viewModelBuilder);
         }
 
         @Override
@@ -325,7 +325,7 @@ public final class AppComponent extends AppComponentBase {
         }
       }
 
-      public static final class ServiceBuilder implements FragmentComponentBuilder {
+      public static final class FragmentBuilder implements FragmentComponentBuilder {
         public Fragment fragment;
 
         public final AppComponent appComponentImpl;
@@ -334,7 +334,7 @@ public final class AppComponent extends AppComponentBase {
 
         public final MainActivityComponent mainActivityComponentImpl;
 
-        public ServiceBuilder(AppComponent appComponentImpl, ActivityComponent activityComponentImpl,
+        public FragmentBuilder(AppComponent appComponentImpl, ActivityComponent activityComponentImpl,
             MainActivityComponent mainActivityComponentImpl, AppComponentBuilder builder) {
           this.appComponentImpl = appComponentImpl;
           this.activityComponentImpl = activityComponentImpl;
@@ -342,7 +342,7 @@ public final class AppComponent extends AppComponentBase {
         }
 
         @Override
-        public ServiceBuilder fragment(Fragment fragment) {
+        public FragmentBuilder fragment(Fragment fragment) {
           this.fragment = fragment;
           return this;
         }

@@ -6,7 +6,7 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Fragment-level contract type, extended by ActivityComponent.
+ * Activity-retained contract type, extended by ActivityComponent.
  */
 public abstract class FragmentInjectorBase implements ActivityRetainedComponent,
                                                       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
