@@ -311,8 +311,8 @@ public final class AppComponent extends AppComponentBase {
 
         @Override
         public void inject(CollectionDetailFragment fragment) {
-          // The listener keeps this injector, so it lives as long as the fragment does.
-          fragment.eventListener = new CollectionDetailInjector(this);
+          // The factory keeps this injector, so it lives as long as the fragment does.
+          fragment.assistedFactory = new CollectionDetailInjector(this);
         }
 
         @Override

@@ -3,7 +3,7 @@ package app.di;
 import app.collection.editor.CollectionEditorViewModel;
 
 /**
- * Event sink for the editor view model, bound to the fragment injector that created it.
+ * Factory of the editor view model, bound to the fragment injector that created it.
  */
 public class CollectionEditorInjector implements CollectionEditorViewModel.Factory {
     public final AppComponent.ActivityComponent.MainActivityComponent.FragmentInjector fragmentInjector;

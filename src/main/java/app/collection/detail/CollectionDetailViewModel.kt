@@ -15,7 +15,7 @@ class CollectionDetailViewModel(
     @JvmField val dao: Repository,
 ) : ViewModel() {
 
-    interface CollectionDetailEvent
+    interface Factory
 
     @JvmField
     val uiState: MutableStateFlow<CollectionDetailState> =

@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Intrinsics;
  * component.
  */
 public final class CollectionViewModelFactory implements ViewModelProvider.Factory {
-  public final CollectionDetailViewModel.CollectionDetailEvent factory;
+  public final CollectionDetailViewModel.Factory factory;
   public final long collectionId;
 
   public CollectionViewModelFactory(
-      CollectionDetailViewModel.CollectionDetailEvent factory, long collectionId
+      CollectionDetailViewModel.Factory factory, long collectionId
   ) {
     super();
     this.factory = factory;
@@ -27,14 +27,12 @@ public final class CollectionViewModelFactory implements ViewModelProvider.Facto
   @Override
   public <T extends ViewModel> T create(Class<T> modelClass) {
     Intrinsics.checkNotNullParameter(modelClass, "modelClass");
-    CollectionDetailViewModel.CollectionDetailEvent factory = this.factory;
-    long collectionId = this.collectionId;
     // The factory must be a CollectionDetailInjector; any other implementation fails this cast.
     AppComponent.ActivityComponent.MainActivityComponent.FragmentInjector component =
         ((CollectionDetailInjector)factory).fragmentInjector;
-    Object itemCopy = new CollectionDetailViewModel(collectionId,
+    Object viewModel = new CollectionDetailViewModel(collectionId,
         AppComponent.provideCollectionDao(component.appComponentImpl));
     // Unchecked cast: whatever class is requested, a CollectionDetailViewModel is returned.
-    return (T) itemCopy;
+    return (T) viewModel;
   }
 }

@@ -52,10 +52,10 @@ import kotlinx.coroutines.flow.FlowKt;
  */
 public class CollectionDetailFragment extends CollectionDetailFragmentBase<ListLoadingBinding>
         implements CollectionDetailAdapter.CollectionDetailClickListener {
-    public CollectionDetailViewModel.CollectionDetailEvent eventListener;
+    public CollectionDetailViewModel.Factory assistedFactory;
     public final Lazy<CollectionDetailViewModel> viewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
             JvmClassMappingKt.getKotlinClass(CollectionDetailViewModel.class), this::getViewModelStore,
-            () -> new CollectionViewModelFactory(eventListener, requireArguments().getLong("collectionId")));
+            () -> new CollectionViewModelFactory(assistedFactory, requireArguments().getLong("collectionId")));
     public CollectionDetailAdapter adapter;
 
     @Override
