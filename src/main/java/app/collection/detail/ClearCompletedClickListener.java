@@ -31,7 +31,7 @@ public final class ClearCompletedClickListener implements View.OnClickListener {
     CollectionDetailFragment this_ = fragment;
     Intrinsics.checkNotNullParameter(this_, "this$0");
     CollectionDetailViewModel viewModel =
-        (CollectionDetailViewModel)this_.viewModel.getValue();
+        this_.viewModel.getValue();
     Objects.requireNonNull(viewModel);
     // The fresh IO scope is not cancelled with the fragment or the view model, so the database
     // work finishes even if the screen closes.

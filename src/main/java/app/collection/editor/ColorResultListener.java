@@ -21,7 +21,7 @@ public final class ColorResultListener implements FragmentResultListener {
 
     @Override  // androidx.fragment.app.FragmentResultListener
     public final void onFragmentResult(String requestKey, Bundle result) {
-        CollectionEditorViewModel viewModel = (CollectionEditorViewModel) this.fragment.viewModelDelegate.getValue();
+        CollectionEditorViewModel viewModel = this.fragment.viewModelDelegate.getValue();
         UpdateColorCoroutineKt.updateColor(viewModel, CollectionColor.valueOf(result.getString(requestKey)));
     }
 }

@@ -19,7 +19,7 @@ public final class CompleteMenuItemListener implements MenuItem.OnMenuItemClickL
 
     @Override  // android.view.MenuItem$OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        CollectionEditorViewModel viewModel = (CollectionEditorViewModel) this.fragment.viewModelDelegate.getValue();
+        CollectionEditorViewModel viewModel = this.fragment.viewModelDelegate.getValue();
         Objects.requireNonNull(viewModel);
         // Launch the save in the background and block further clicks
         SaveCollectionCoroutineKt.saveCollection(viewModel);

@@ -23,8 +23,7 @@ public final class HideKeyboardListener implements View.OnClickListener {
     @Override  // android.view.View$OnClickListener
     public final void onClick(View view) {
         // Hide the soft keyboard, then navigate up
-        Object systemService = this.fragment.requireContext().getSystemService(InputMethodManager.class);
-        InputMethodManager manager = (InputMethodManager) systemService;
+        InputMethodManager manager = this.fragment.requireContext().getSystemService(InputMethodManager.class);
         IBinder windowToken = this.fragment.requireView().getWindowToken();
         // Navigation up follows in the same click.
         manager.hideSoftInputFromWindow(windowToken, InputMethodManager.HIDE_NOT_ALWAYS);

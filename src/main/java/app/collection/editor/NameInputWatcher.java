@@ -26,7 +26,7 @@ public final class NameInputWatcher implements TextWatcher {
 
     @Override  // android.text.TextWatcher
     public final void afterTextChanged(Editable s) {
-        CollectionEditorState state = ((CollectionEditorViewModel) this.fragment.viewModelDelegate.getValue()).getState().getValue();
+        CollectionEditorState state = this.fragment.viewModelDelegate.getValue().getState().getValue();
         if (state instanceof CollectionEditorState.Loaded) {
             ((CollectionEditorState.Loaded) state).nameInput = s.toString();
         }

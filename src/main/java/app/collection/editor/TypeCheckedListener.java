@@ -20,7 +20,7 @@ public final class TypeCheckedListener implements RadioGroup.OnCheckedChangeList
 
     @Override  // android.widget.RadioGroup$OnCheckedChangeListener
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
-        CollectionEditorState state = ((CollectionEditorViewModel) this.fragment.viewModelDelegate.getValue()).getState().getValue();
+        CollectionEditorState state = this.fragment.viewModelDelegate.getValue().getState().getValue();
         if (state instanceof CollectionEditorState.Loaded) {
             CollectionType type;
             switch (checkedId) {

@@ -14,7 +14,6 @@ import app.model.Repository;
 import app.model.Task;
 
 import ca.jalsaro.delist.screens.backup_restore.BackupRestoreFragment;
-import ca.jalsaro.delist.screens.backup_restore.BackupRestoreViewModel;
 
 import java.io.File;
 import java.util.List;
@@ -40,7 +39,7 @@ public final class BackupCoroutine extends SuspendLambda
   public final Object invokeSuspend(Object obj) {
     ResultKt.throwOnFailure(obj);
     BackupRestoreFragment this_ = fragment;
-    Repository repository = ((BackupRestoreViewModel)this_.viewModel.getValue()).repository;
+    Repository repository = this_.viewModel.getValue().repository;
     // The repository runs these reads at once and returns the lists, never suspending.
     StringBuilder text = new StringBuilder();
     for (CollectionRef ref : (List<CollectionRef>)repository.getCollectionRefs(this)) {

@@ -6,5 +6,5 @@ import ca.jalsaro.delist.screens.backup_restore.BackupRestoreFragment;
  * Hilt entry point that injects the backup and restore fragment.
  */
 public interface BackupRestoreInjector {
-  void inject(BackupRestoreFragment injector);
+  void inject(BackupRestoreFragment fragment);
 }

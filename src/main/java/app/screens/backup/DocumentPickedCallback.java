@@ -35,7 +35,7 @@ public final class DocumentPickedCallback implements ActivityResultCallback<Obje
     // A null uri means the picker closed without a choice, so nothing is restored.
     if (uri != null) {
       // User chose a file
-      BackupRestoreViewModel viewModel = (BackupRestoreViewModel)this_.viewModel.getValue();
+      BackupRestoreViewModel viewModel = this_.viewModel.getValue();
       // The application context outlives this fragment, so the restore can keep using it after the
       // screen goes away.
       Context context = this_.requireActivity().getApplicationContext();
