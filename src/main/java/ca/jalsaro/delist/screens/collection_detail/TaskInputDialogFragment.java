@@ -28,30 +28,26 @@ public final class TaskInputDialogFragment extends DialogFragment {
         // Uses the cached inflater when present and creates one only if it is still null.
         LayoutInflater layoutInflater = getLayoutInflater();
         View layout = layoutInflater.inflate(R.layout.task_input_layout, null);
-        EditText input = (EditText) layout.findViewById(R.id.new_task_input);
-        MaterialAlertDialogBuilder localAppDialogBuilder = new MaterialAlertDialogBuilder(requireContext(), R.style.AlertDialogTheme);
-        String E = getString(R.string.task_input_dialog_title);
-        localAppDialogBuilder.setTitle(E);
-        String E2 = getString(R.string.add);
+        EditText input = layout.findViewById(R.id.new_task_input);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext(), R.style.AlertDialogTheme);
+        builder.setTitle(getString(R.string.task_input_dialog_title));
         // The submit listener takes the EditText itself, not its text, so it reads whatever is
         // typed when Add is pressed.
-        localAppDialogBuilder.setPositiveButton(E2, new TaskInputSubmitListener(this, input));
-        String E3 = getString(R.string.dialog_negative_button_label);
-        NoOpDialogClickListener localNoOpDialogClickListener = NoOpDialogClickListener.instance;
-        localAppDialogBuilder.setNegativeButton(E3, localNoOpDialogClickListener);
-        localAppDialogBuilder.setView(layout);
-        Dialog localDialog = localAppDialogBuilder.create();
-        Window window = localDialog.getWindow();
+        builder.setPositiveButton(getString(R.string.add), new TaskInputSubmitListener(this, input));
+        builder.setNegativeButton(getString(R.string.dialog_negative_button_label), NoOpDialogClickListener.instance);
+        builder.setView(layout);
+        Dialog dialog = builder.create();
+        Window window = dialog.getWindow();
         if (window != null) {
             // The soft keyboard shows whenever the dialog window gets focus.
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
         // Focus is requested only once the dialog is shown, because the input view has no window
         // to focus in before that.
-        localDialog.setOnShowListener(new FocusOnShowListener(input));
+        dialog.setOnShowListener(new FocusOnShowListener(input));
         // Fails if create returned null; the message reproduces the builder chain only for the
         // error text.
-        Intrinsics.checkNotNullExpressionValue(localDialog, "MaterialAlertDialogBuilder(requireContext(), R.style.AlertDialogTheme)\n            .setTitle(getString(R.string.task_input_dialog_title))\n            .setPositiveButton(getString(R.string.add)) { _, _ ->\n                setFragmentResult(\n                    TASK_INPUT_RESULT,\n                    bundleOf(TASK_INPUT_TEXT to input.text.toString())\n                )\n            }\n            .setNegativeButton(getString(R.string.dialog_negative_button_label)) { _, _ ->\n                /* no-op */\n            }\n            .setView(layout)\n            .create().apply {\n                window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)\n                setOnShowListener {\n                    input.requestFocus()\n                }\n            }");
-        return localDialog;
+        Intrinsics.checkNotNullExpressionValue(dialog, "MaterialAlertDialogBuilder(requireContext(), R.style.AlertDialogTheme)\n            .setTitle(getString(R.string.task_input_dialog_title))\n            .setPositiveButton(getString(R.string.add)) { _, _ ->\n                setFragmentResult(\n                    TASK_INPUT_RESULT,\n                    bundleOf(TASK_INPUT_TEXT to input.text.toString())\n                )\n            }\n            .setNegativeButton(getString(R.string.dialog_negative_button_label)) { _, _ ->\n                /* no-op */\n            }\n            .setView(layout)\n            .create().apply {\n                window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)\n                setOnShowListener {\n                    input.requestFocus()\n                }\n            }");
+        return dialog;
     }
 }
