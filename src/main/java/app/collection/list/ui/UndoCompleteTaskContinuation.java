@@ -11,19 +11,19 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Coroutine body that undoes completing one task. It captures only the view model and the task id,
- * so each run re-sends the same id.
+ * Coroutine body that undoes completing one task. It captures only the view model and the
+ * collection id, so each run re-sends the same id.
  */
 @DebugMetadata(c = "ca.jalsaro.delist.screens.collection_list.CollectionListViewModel$undoCompleteTask$1", f = "CollectionListViewModel.kt", l = {}, m = "invokeSuspend")
 public final class UndoCompleteTaskContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final long taskId;
+    public final long collectionId;
     public final CollectionListViewModel viewModel;
 
     // The arity 2 passed to the superclass matches the two-argument invoke below.
-    public UndoCompleteTaskContinuation(CollectionListViewModel viewMode, long taskId, Continuation<? super UndoCompleteTaskContinuation> cont) {
+    public UndoCompleteTaskContinuation(CollectionListViewModel viewModel, long collectionId, Continuation<? super UndoCompleteTaskContinuation> cont) {
         super(2, (Continuation) cont);
-        this.viewModel = viewMode;
-        this.taskId = taskId;
+        this.viewModel = viewModel;
+        this.collectionId = collectionId;
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class UndoCompleteTaskContinuation extends SuspendLambda implements
         // Rethrows if the resumed value carries a failure, so the repository is not called after
         // an error.
         Preconditions.throwOnFailure(o);
-        this.viewModel.repository.undoCompleteTask(taskId);
+        this.viewModel.repository.undoCompleteTask(collectionId);
         return Unit.INSTANCE;
     }
 
@@ -40,14 +40,12 @@ public final class UndoCompleteTaskContinuation extends SuspendLambda implements
     @Override
     public Object invoke(Object obj, Object obj2) {
         Continuation cont = (Continuation) obj2;
-        CollectionListViewModel collectionListViewModel = this.viewModel;
-        long j = this.taskId;
         if (cont != null) {
             cont.getContext();
         }
         Unit unit = Unit.INSTANCE;
         Preconditions.throwOnFailure(unit);
-        collectionListViewModel.repository.undoCompleteTask(j);
+        viewModel.repository.undoCompleteTask(collectionId);
         return unit;
     }
 
@@ -55,6 +53,6 @@ public final class UndoCompleteTaskContinuation extends SuspendLambda implements
     // share no state.
     @Override
     public final Continuation<Unit> create(Object o, Continuation<?> cont) {
-        return (Continuation<Unit>) (Continuation) new UndoCompleteTaskContinuation(viewModel, taskId, (Continuation) cont);
+        return (Continuation<Unit>) (Continuation) new UndoCompleteTaskContinuation(viewModel, collectionId, (Continuation) cont);
     }
 }
