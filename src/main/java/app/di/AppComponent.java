@@ -305,7 +305,7 @@ public final class AppComponent extends AppComponentBase {
         }
 
         @Override
-        public void attachFragment(CollectionListFragment fragment) {
+        public void inject(CollectionListFragment fragment) {
           fragment.sharedPreferences = provideSharedPreferences(appComponentImpl);
         }
 

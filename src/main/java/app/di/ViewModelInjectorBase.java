@@ -1,7 +1,7 @@
 package app.di;
 
 import app.screens.backup.BackupRestoreInjector;
-import app.collection.list.ui.FragmentComponent;
+import app.collection.list.ui.CollectionListInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
@@ -13,7 +13,7 @@ import dagger.hilt.internal.GeneratedComponent;
 public abstract class ViewModelInjectorBase implements BackupRestoreInjector,
                                                        app.collection.detail.CollectionDetailInjector,
                                                        app.collection.editor.CollectionEditorInjector,
-                                                       FragmentComponent,
+                                                       CollectionListInjector,
                                                        DefaultViewModelFactories.FragmentEntryPoint,
                                                        GeneratedComponent,
                                                        dagger.hilt.android.components.FragmentComponent {

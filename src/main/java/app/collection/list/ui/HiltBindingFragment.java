@@ -67,8 +67,8 @@ public abstract class HiltBindingFragment<BINDING_TYPE> extends BaseBindingFragm
     public void inject() {
         if (!injected) {
             injected = true;
-            ((FragmentComponent) generatedComponent())
-                    .attachFragment((CollectionListFragment) this);
+            ((CollectionListInjector) generatedComponent())
+                    .inject((CollectionListFragment) this);
         }
     }
 

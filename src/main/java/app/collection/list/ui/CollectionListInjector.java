@@ -5,6 +5,6 @@ import ca.jalsaro.delist.screens.collection_list.CollectionListFragment;
 /**
  * Injection entry point for the collection list fragment.
  */
-public interface FragmentComponent {
-    void attachFragment(CollectionListFragment fragment);
+public interface CollectionListInjector {
+    void inject(CollectionListFragment fragment);
 }
