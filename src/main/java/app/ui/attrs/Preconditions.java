@@ -33,11 +33,10 @@ public final class Preconditions {
     }
 
     /**
-     * launch with its default context and start: callers pass null, 0 and the mask 3 for them.
+     * launch with its default context and start.
      */
-    public static Job launch(CoroutineScope scope, CoroutineContext context, int start,
-            Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ?> block, int mask,
-            Object marker) {
+    public static Job launch(CoroutineScope scope,
+            Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ?> block) {
         return BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
     }
 

@@ -20,8 +20,8 @@ public final class DeleteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CollectionListViewModel viewModel = fragment.getViewModel();
-        Preconditions.launch(Preconditions.coroutineScope(Dispatchers.getIO()), null, 0,
-                new DeleteCollectionContinuation(viewModel, collectionId, null), 3, null);
+        Preconditions.launch(Preconditions.coroutineScope(Dispatchers.getIO()),
+                new DeleteCollectionContinuation(viewModel, collectionId, null));
     }
 
     public DeleteClickListener(CollectionListFragment fragment, long collectionId) {

@@ -85,8 +85,8 @@ public final class ReorderTouchCallback extends ItemTouchHelper.SimpleCallback {
             CollectionListState.Loaded loaded = state instanceof CollectionListState.Loaded
                     ? (CollectionListState.Loaded) state : null;
             if (loaded != null) {
-                Preconditions.launch(Preconditions.coroutineScope(Dispatchers.getIO()), null, 0,
-                        new MoveItemContinuation(viewModel, loaded, from, to, null), 3, null);
+                Preconditions.launch(Preconditions.coroutineScope(Dispatchers.getIO()),
+                        new MoveItemContinuation(viewModel, loaded, from, to, null));
             }
         }
         dragFrom = -1;

@@ -164,6 +164,6 @@ public class CollectionDetailFragment extends CollectionDetailFragmentBase<ListL
      * Database work runs in a fresh IO scope, so it finishes even if the screen closes.
      */
     public static void launchOnIo(Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ?> block) {
-        Preconditions.launch(Preconditions.coroutineScope(Dispatchers.getIO()), null, 0, block, 3, null);
+        Preconditions.launch(Preconditions.coroutineScope(Dispatchers.getIO()), block);
     }
 }

@@ -67,12 +67,12 @@ public final class CollectionListViewModel extends ViewModel {
     }
 
     public void completeTask(long collectionId) {
-        Preconditions.launch(Preconditions.coroutineScope(Dispatchers.getIO()), null, 0,
-                new CompleteTaskContinuation(this, collectionId, null), 3, null);
+        Preconditions.launch(Preconditions.coroutineScope(Dispatchers.getIO()),
+                new CompleteTaskContinuation(this, collectionId, null));
     }
 
     public void undoCompleteTask(long collectionId) {
-        Preconditions.launch(Preconditions.coroutineScope(Dispatchers.getIO()), null, 0,
-                new UndoCompleteTaskContinuation(this, collectionId, null), 3, null);
+        Preconditions.launch(Preconditions.coroutineScope(Dispatchers.getIO()),
+                new UndoCompleteTaskContinuation(this, collectionId, null));
     }
 }
